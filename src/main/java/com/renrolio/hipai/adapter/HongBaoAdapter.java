@@ -1,0 +1,82 @@
+package com.renrolio.hipai.adapter;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.renrolio.hipai.R;
+import com.renrolio.hipai.entity.RechargeBean;
+
+import java.util.List;
+
+public class HongBaoAdapter extends BaseAdapter{
+
+	private Context context;
+	private List<RechargeBean> list;
+	private LayoutInflater inflater;
+	private ViewHolder viewHolder;
+	
+	public HongBaoAdapter(Context context2,List<RechargeBean> list){
+		this.context=context2;
+		this.list=list;
+		this.inflater=LayoutInflater.from(context);
+	}
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return list.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		// Only a freshly inflated row looks up its views. A reused row gets the same holder back
+		// from its tag.
+		if (convertView==null) {
+			viewHolder=new ViewHolder();
+			convertView=inflater.inflate(R.layout.adapter_hongbao, null);
+			convertView.setTag(viewHolder);
+			viewHolder.time=(TextView) convertView.findViewById(R.id.adapter_hongbao_createtime);
+			viewHolder.recommend=(TextView) convertView.findViewById(R.id.adapter_hongbao_recommend);
+			viewHolder.money=(TextView) convertView.findViewById(R.id.adapter_hongbao_money);
+			
+		}else{
+			viewHolder=(ViewHolder) convertView.getTag();
+		}
+		// Only the first 10 characters of the record time are shown. A null or shorter time
+		// throws, and the exception is only logged. The time view then keeps its earlier text.
+		try {
+			String time=list.get(position).getRecordtime();
+			viewHolder.time.setText(time.substring(0, 10));
+		} catch (Exception e) {
+			Log.i("oy", "红包记录 getview异常");
+		}
+		// When the name is null, the view keeps whatever text it already had.
+		if (list.get(position).getSonname()!=null) {
+			viewHolder.recommend.setText(list.get(position).getSonname());
+		}
+		
+		// Concatenating with "" hands setText a String. An int passed directly would be read as a
+		// resource id.
+		viewHolder.money.setText(""+list.get(position).getRegmoney()+"");
+		return convertView;
+	}
+
+	private class ViewHolder{
+		TextView time;
+		TextView recommend;
+		TextView money;
+	}
+}
