@@ -1,0 +1,57 @@
+package com.renrolio.hipai;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.renrolio.hipai.entity.UserBean;
+import com.renrolio.hipai.ui.MyApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import hipai.backend.Backend;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Each test gets a fresh backend stand-in on a free loopback port, and the app pointed at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class HipaiTest {
+
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("hipai.server", backend.url());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    protected void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    /** A merchant of the stand-in, logged in as the Login screen leaves it. */
+    protected JSONObject loggedIn(String phone, String password) {
+        JSONObject m = backend.addMerchant(phone, password);
+        MyApp.isLogin = true;
+        MyApp.userjson = m.toJSONString();
+        MyApp.user = JSON.parseObject(MyApp.userjson, UserBean.class);
+        return m;
+    }
+}

@@ -1,0 +1,8 @@
+package hipai.backend;
+
+/** The stand-in's calls of one area of the app. */
+class WalletApi {
+
+    static void register(Backend b) {
+    }
+}
