@@ -14,6 +14,11 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * The server's address, the Retrofit services, and the token and timestamp every call carries.
@@ -74,5 +79,10 @@ public class UrlManager {
 
     public static RequestBody JsonToRequestBody(Map<String, Object> map) {
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSON.toJSONString(map));
+    }
+
+    /** Runs a call off the main thread and hands its reply or failure to the main thread. */
+    public static <T> Subscription call(Observable<T> observable, Action1<? super T> onNext, Action1<Throwable> onError) {
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, onError);
     }
 }
