@@ -134,8 +134,8 @@ public class Backend {
             Object out = api == null ? error(404, "no such api: " + name) : api.handle(r);
             Raw raw = out instanceof Raw ? (Raw) out : new Raw(
                     (out instanceof String ? (String) out : JSON.toJSONString(out)).getBytes("UTF-8"), "application/json; charset=utf-8");
-            System.out.println("backend: " + name + " " + new String(r.raw, "UTF-8").replaceAll("\\s+", " ")
-                    .substring(0, Math.min(r.raw.length, 200)));
+            String logged = new String(r.raw, "UTF-8").replaceAll("\\s+", " ");
+            System.out.println("backend: " + name + " " + logged.substring(0, Math.min(logged.length(), 200)));
             ex.getResponseHeaders().set("Content-Type", raw.type);
             ex.sendResponseHeaders(api == null ? 404 : 200, raw.bytes.length);
             ex.getResponseBody().write(raw.bytes);
