@@ -44,8 +44,6 @@ public class PullToRefreshLayout extends ViewGroup {
     private Runnable hideRunnable = new Runnable() {
         @Override
         public void run() {
-            pullDownY = 0;
-            pullUpY = 0;
             headView.setText("下拉刷新");
             loadmoreView.setText("上拉加载更多");
             scrollTo(0, 0);
@@ -109,7 +107,10 @@ public class PullToRefreshLayout extends ViewGroup {
         } else {
             headView.setText(result == NOMORE ? text : "刷新" + text);
         }
+        // The result stays in sight a moment; the next pull starts afresh.
         state = INIT;
+        pullDownY = 0;
+        pullUpY = 0;
         removeCallbacks(hideRunnable);
         postDelayed(hideRunnable, 800);
     }
@@ -132,6 +133,7 @@ public class PullToRefreshLayout extends ViewGroup {
                 pulling = false;
                 if (state == INIT) {
                     removeCallbacks(hideRunnable);
+                    hideRunnable.run();
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -192,6 +194,8 @@ public class PullToRefreshLayout extends ViewGroup {
             scrollTo(0, refreshDist);
             mListener.onLoadMore(this);
         } else {
+            pullDownY = 0;
+            pullUpY = 0;
             hideRunnable.run();
         }
     }
