@@ -5,14 +5,19 @@ import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.renrolio.hipai.HipaiTest;
 import com.renrolio.hipai.R;
 import com.renrolio.hipai.utils.dialog.ActionSheetDialog;
 import com.renrolio.hipai.utils.dialog.AlertDialog;
+import com.renrolio.hipai.utils.mylistview.ListViewCompat;
+import com.renrolio.hipai.utils.mylistview.SlideView;
 import com.renrolio.hipai.utils.pullview.PullToRefreshLayout;
+import com.renrolio.hipai.utils.timedialog.WheelMain;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -144,5 +149,56 @@ public class SharedViewsTest extends HipaiTest {
         drag(layout, 500, 100);
         assertEquals(3, calls.size());
         PullToRefreshLayout.releasePull(true, true);
+    }
+
+    @Test
+    public void pickersJoinIntoTheTextTheTwoHourRuleReads() {
+        WheelMain date = new WheelMain(LayoutInflater.from(activity).inflate(R.layout.timepicker, null));
+        date.initDateTimePicker(2030, 0, 31);
+        WheelMain time = new WheelMain(LayoutInflater.from(activity).inflate(R.layout.timepicker, null), true);
+        time.initTimePicker(9, 5);
+        assertEquals("2030-01-31 09:05", date.getTime() + " " + time.getTime());
+        assertTrue(MeasureUtil.isTwoHour(date.getTime() + " " + time.getTime()));
+    }
+
+    @Test
+    public void swipingARowLeftShowsItsDeleteButton() {
+        final List<String> heard = new ArrayList<>();
+        class Listener implements SlideView.DeleteListener, SlideView.OnSlideListener {
+            public void CheckPosition(int position) {
+                heard.add("delete " + position);
+            }
+
+            public void onSlide(View view, int status) {
+                heard.add("slide " + status);
+            }
+        }
+        final Listener listener = new Listener();
+        ListViewCompat list = new ListViewCompat(activity);
+        list.setAdapter(new ArrayAdapter<String>(activity, 0, Arrays.asList("a", "b")) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                SlideView slideView = new SlideView(activity);
+                slideView.setListener(listener);
+                TextView row = new TextView(activity);
+                row.setText(getItem(position));
+                row.setHeight(100);
+                slideView.setContentView(row, position);
+                return slideView;
+            }
+        });
+        activity.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 150, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 300, 152, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 200, 152, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 200, 152, 0));
+        assertEquals(Arrays.asList("slide 1", "slide 2"), heard);
+        SlideView second = (SlideView) list.getChildAt(1);
+        assertTrue(second.getScrollX() > 0);
+        second.findViewById(R.id.slideview_delete).performClick();
+        assertEquals("delete 1", heard.get(2));
     }
 }
