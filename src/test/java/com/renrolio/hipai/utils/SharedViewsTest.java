@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renrolio.hipai.HipaiTest;
@@ -16,6 +17,8 @@ import com.renrolio.hipai.utils.dialog.ActionSheetDialog;
 import com.renrolio.hipai.utils.dialog.AlertDialog;
 import com.renrolio.hipai.utils.mylistview.ListViewCompat;
 import com.renrolio.hipai.utils.mylistview.SlideView;
+import com.renrolio.hipai.utils.password.SecurityEditCompileListener;
+import com.renrolio.hipai.utils.password.SecurityPasswordEditText;
 import com.renrolio.hipai.utils.pullview.PullToRefreshLayout;
 import com.renrolio.hipai.utils.timedialog.WheelMain;
 
@@ -200,5 +203,24 @@ public class SharedViewsTest extends HipaiTest {
         assertTrue(second.getScrollX() > 0);
         second.findViewById(R.id.slideview_delete).performClick();
         assertEquals("delete 1", heard.get(2));
+    }
+
+    @Test
+    public void passwordIsHandedOnAtTheSixthDigitAndShownAsDots() {
+        final List<String> done = new ArrayList<>();
+        SecurityPasswordEditText password = new SecurityPasswordEditText(activity);
+        password.setSecurityEditCompileListener(new SecurityEditCompileListener() {
+            @Override
+            public void onNumCompleted(String num) {
+                done.add(num);
+            }
+        });
+        EditText edit = (EditText) password.findViewById(R.id.securitypassword_edit);
+        edit.setText("12345");
+        assertEquals(0, done.size());
+        edit.append("6");
+        assertEquals(Arrays.asList("123456"), done);
+        ViewGroup boxes = (ViewGroup) password.getChildAt(0);
+        assertEquals("●", ((TextView) boxes.getChildAt(5)).getText().toString());
     }
 }
