@@ -106,6 +106,7 @@ public class Hongbao extends BaseFragment implements IHongbaoView,PullToRefreshL
     @Override
     public void onResume() {
         super.onResume();
+        prsenter.getRecordPrice(UrlManager.JsonToRequestBody(java.util.Collections.singletonMap("cmid", MyApp.user.getId())));
 
     }
 

@@ -80,6 +80,7 @@ public class Prepaid extends BaseFragment implements IPrepaidView, PullToRefresh
     @Override
     public void onResume() {
         super.onResume();
+        prsenter.getRecordPrice(UrlManager.JsonToRequestBody(java.util.Collections.singletonMap("cmid", MyApp.user.getId())));
     }
 
     @Override

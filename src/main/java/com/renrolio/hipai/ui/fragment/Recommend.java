@@ -79,6 +79,7 @@ public class Recommend extends BaseFragment implements IRecommendView, PullToRef
     @Override
     public void onResume() {
         super.onResume();
+        prsenter.getRecordPrice(UrlManager.JsonToRequestBody(java.util.Collections.singletonMap("cmid", MyApp.user.getId())));
     }
 
     @Override

@@ -99,6 +99,7 @@ public class ReleaseOrderFine extends BaseFragment implements IReleaseOrderFineV
     @Override
     public void onResume() {
         super.onResume();
+        prsenter.getRecordPrice(UrlManager.JsonToRequestBody(java.util.Collections.singletonMap("cmid", MyApp.user.getId())));
     }
 
     @Override
