@@ -259,7 +259,7 @@ public class PayTheOrder extends Activity implements
             if (!amountText.equals("")) {
 
                 // 去掉货币符号、逗号、空白和小数点，得到以分为单位的金额
-                String pattern = String.format("[%s, \\s.]", NumberFormat.getCurrencyInstance(Locale.CHINA).getCurrency().getSymbol(Locale.CHINA));
+                String pattern = String.format("[%s, \\s.]", "￥");
                 String cleanString = amountText.toString().replaceAll(pattern, "");
                 int amount = Integer.valueOf(new BigDecimal(cleanString).toString());
                 if (type == 1) {
@@ -357,7 +357,7 @@ public class PayTheOrder extends Activity implements
             String json = JSON.toJSONString(paymentRequest);
             Log.i("yj", "json:"+json);
             try {
-                data = postJson("http://203.0.113.10:87/Charges.aspx", json);
+                data = postJson(UrlManager.getChargeUrl(), json);
             } catch (Exception e) {
                 e.printStackTrace();
             }

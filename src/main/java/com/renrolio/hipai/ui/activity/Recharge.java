@@ -66,7 +66,7 @@ public class Recharge extends Activity implements RechargeService.RechareListene
             Log.i("oy", "json:"+json);
             try {
                 //向Your Ping++ Server SDK请求数据
-                data = postJson("http://203.0.113.10:87/Charges.aspx", json);
+                data = postJson(com.renrolio.hipai.api.UrlManager.getChargeUrl(), json);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -314,7 +314,7 @@ public class Recharge extends Activity implements RechargeService.RechareListene
         //判断金额是否空
         String money_temp = "￥" + amount_temp;
         if (!money_temp.equals("")) {
-            String money = String.format("[%s, \\s.]", NumberFormat.getCurrencyInstance(Locale.CHINA).getCurrency().getSymbol(Locale.CHINA));
+            String money = String.format("[%s, \\s.]", "￥");
             String money_after = money_temp.toString().replaceAll(money, "");//去掉人民币符号
             int amount = Integer.valueOf(new BigDecimal(money_after).toString());
             orderno = "HP" + MeasureUtil.getDateTime();

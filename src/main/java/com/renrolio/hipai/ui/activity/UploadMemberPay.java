@@ -248,8 +248,8 @@ public class UploadMemberPay extends Activity implements UploadMemberService.Upl
 
         }else {
 			String replaceable = String.format("[%s, \\s.]",
-					NumberFormat.getCurrencyInstance(Locale.CHINA).getCurrency()
-							.getSymbol(Locale.CHINA));
+					"￥"
+							);
 			String cleanString = amountText.toString().replaceAll(replaceable, "");
 			int amount = Integer.valueOf(new BigDecimal(cleanString).toString());
             orderno = "HP"+ MeasureUtil.getDateTime();
@@ -475,7 +475,7 @@ public class UploadMemberPay extends Activity implements UploadMemberService.Upl
 			Log.i("oy","PaymentRequest:"+pr[0].toString());
 			String script = "/Charges.aspx";
 
-			String url = "http://203.0.113.10:87"
+			String url = UrlManager.getBaseUrl().replaceFirst("/$", "")
 					+ script;
 			String data = null;
 			String json = JSON.toJSONString(paymentRequest);
