@@ -181,7 +181,7 @@ public class OrderDetails extends BaseActivity implements IOrderDetailsView {
 					infoRemark += result.getResult().get(i).getTypename() + "\t";
 				}
 
-				allmoney = DoubleUtil.sum(allmoney, result.getResult().get(0).getAllmoney());
+				allmoney = DoubleUtil.sum(allmoney, result.getResult().get(i).getAllmoney());
 				sRemark += result.getResult().get(i).getSremark() + "\t";
 			}
 			// Uses the plain double text rather than df, so 12.5 shows as "12.5元".
