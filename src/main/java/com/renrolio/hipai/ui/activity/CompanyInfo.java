@@ -450,7 +450,7 @@ public class CompanyInfo extends BaseActivity implements ICompanyInfoView {
         params.alpha = 0.3f;
         pw.setAnimationStyle(R.style.mypopwindow_anim_style);
         getWindow().setAttributes(params);
-        pw.showAtLocation(findViewById(R.id.releaseorderseller_llayout), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+        pw.showAtLocation((View) findViewById(R.id.releaseorderseller_llayout), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
         // Focusability set after showAtLocation only applies once update() is called.
         pw.setFocusable(true);
         pw.update();
