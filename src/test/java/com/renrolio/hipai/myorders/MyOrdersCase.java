@@ -102,10 +102,11 @@ abstract class MyOrdersCase extends HipaiTest {
     /** A finger drag on the refresh layout: dy > 0 pulls down, dy < 0 pulls up. */
     protected void pull(int refreshId, float dy) throws Exception {
         PullToRefreshLayout layout = (PullToRefreshLayout) myOrder.findViewById(refreshId);
-        for (int i = 0; dy < 0 && i < layout.getChildCount(); i++) {
+        for (int i = 0; i < layout.getChildCount(); i++) {
             if (layout.getChildAt(i) instanceof ScrollView) {
+                // The rows are scrolled to the end the finger pulls from.
                 ScrollView scroll = (ScrollView) layout.getChildAt(i);
-                scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+                scroll.scrollTo(0, dy < 0 ? scroll.getChildAt(0).getHeight() : 0);
             }
         }
         long t = SystemClock.uptimeMillis();
@@ -140,6 +141,7 @@ abstract class MyOrdersCase extends HipaiTest {
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(ymd[0], ymd[1] - 1, ymd[2]);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The row view the list shows at the position. */
