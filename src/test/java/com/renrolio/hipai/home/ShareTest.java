@@ -1,0 +1,198 @@
+package com.renrolio.hipai.home;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Binder;
+import android.provider.ContactsContract;
+import android.telephony.SmsManager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.android.internal.telephony.ISms;
+import com.renrolio.hipai.HipaiTest;
+import com.renrolio.hipai.R;
+import com.renrolio.hipai.ui.activity.MailList;
+import com.renrolio.hipai.ui.activity.ShareMakeMoney;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Proxy;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ShareTest extends HipaiTest {
+
+    /** The phone's contacts: phone rows as ContactsContract gives them, by sort key. */
+    public static class Contacts extends ContentProvider {
+        static final Object[][] ROWS = {
+                {1, "李四", "13800000002", "LI 李 SI 四", 2, 0L, "k2"},
+                {2, "公司座机", "01088886666", "GONG 公 SI 司", 3, 0L, "k3"},
+                {3, "王五", "13800000003", "WANG 王 WU 五", 4, 0L, "k4"},
+                {4, "张三", "13800000001", "ZHANG 张 SAN 三", 1, 0L, "k1"},
+                {5, "张三", "13800000009", "ZHANG 张 SAN 三", 1, 0L, "k1"},
+        };
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (Object[] row : ROWS) cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    private JSONObject merchant;
+
+    @Before
+    public void contactsAndSms() {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        // The phone's SMS service, which SmsManager asks for the subscription (sending is shadowed).
+        final Binder binder = new Binder();
+        ISms isms = (ISms) Proxy.newProxyInstance(ISms.class.getClassLoader(), new Class<?>[]{ISms.class}, (p, m, a) ->
+                m.getName().equals("asBinder") ? binder : m.getReturnType() == int.class ? 1 : m.getReturnType() == boolean.class ? false : null);
+        binder.attachInterface(isms, "com.android.internal.telephony.ISms");
+        ShadowServiceManager.addBinderService("isms", ISms.class, isms);
+        sms().clearLastSentTextMessageParams();
+        merchant = loggedIn("13900000000", "123456");
+    }
+
+    /** The last SMS part of the invite with the merchant's code. */
+    private String lastPartOfInvite() {
+        List<String> parts = SmsManager.getDefault().divideMessage("邻工嗨派注册-邀请码[" + merchant.getString("id")
+                + "]，戳我下载，注册派单，拿红包，下载地址:http://www.app-download.example/invite.aspx");
+        return parts.get(parts.size() - 1);
+    }
+
+    private ShadowSmsManager sms() {
+        return shadowOf(SmsManager.getDefault());
+    }
+
+    private MailList mailList() throws Exception {
+        MailList activity = Robolectric.buildActivity(MailList.class).setup().get();
+        ListView list = activity.findViewById(R.id.contact_list);
+        waitFor(() -> list.getAdapter() != null);
+        return activity;
+    }
+
+    @Test
+    public void shareShowsTheCodeAndItsChoicesOpenMailListOrTheShareSheet() throws Exception {
+        ShareMakeMoney activity = Robolectric.buildActivity(ShareMakeMoney.class).setup().get();
+        String id = merchant.getString("id");
+        assertEquals(id, ((TextView) activity.findViewById(R.id.sharemakemoney_code)).getText().toString());
+
+        activity.findViewById(R.id.sharemakemoney_share).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.popupwindow_share_img2).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("邀请码[" + id + "]"));
+
+        activity.findViewById(R.id.sharemakemoney_share).performClick();
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.popupwindow_share_img1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(MailList.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!popup.isShowing());
+    }
+
+    @Test
+    public void mailListInvitesAllMobileContactsBySms() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+        MailList activity = mailList();
+        ListView list = activity.findViewById(R.id.contact_list);
+        assertEquals(3, list.getAdapter().getCount());   // one row per contact, no landline
+
+        activity.findViewById(R.id.contact_blayout).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.contact_sendmessage).performClick();
+        waitFor(() -> "短信邀请发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowSmsManager.TextSmsParams last = sms().getLastSentTextMessageParams();
+        assertEquals("13800000001", last.getDestinationAddress());
+        assertEquals(lastPartOfInvite(), last.getText());
+    }
+
+    @Test
+    public void searchedContactIsPickedAlone() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+        MailList activity = mailList();
+        ListView list = activity.findViewById(R.id.contact_list);
+        ((EditText) activity.findViewById(R.id.contact_edit)).setText("王");
+        assertEquals(1, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(0);
+        ((EditText) activity.findViewById(R.id.contact_edit)).setText("");
+        assertEquals(3, list.getAdapter().getCount());
+
+        activity.findViewById(R.id.contact_sendmessage).performClick();
+        waitFor(() -> "短信邀请发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("13800000003", sms().getLastSentTextMessageParams().getDestinationAddress());
+    }
+
+    @Test
+    public void withoutTheSmsPermissionNothingIsSent() throws Exception {
+        MailList activity = mailList();
+        activity.findViewById(R.id.contact_blayout).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.contact_sendmessage).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(sms().getLastSentTextMessageParams());
+    }
+
+    @Test
+    public void shareAsksForLoginFirst() {
+        com.renrolio.hipai.ui.MyApp.isLogin = false;
+        com.renrolio.hipai.ui.MyApp.user = null;
+        ShareMakeMoney activity = Robolectric.buildActivity(ShareMakeMoney.class).setup().get();
+        activity.findViewById(R.id.sharemakemoney_share).performClick();
+        assertEquals("登录后获取邀请码", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+}
