@@ -735,7 +735,7 @@ public class ChoiceServiceTypeDetails extends Activity implements StoreServiceAd
 
         getWindow().setAttributes(params);
 
-        pw.showAtLocation(findViewById(R.id.choiceservicetypedetails_llayout), Gravity.CENTER_HORIZONTAL, 0, 0);
+        pw.showAtLocation((View) findViewById(R.id.choiceservicetypedetails_llayout), Gravity.CENTER_HORIZONTAL, 0, 0);
         pw.setFocusable(true);
         pw.update();
     }
