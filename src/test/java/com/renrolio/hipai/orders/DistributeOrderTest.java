@@ -1,0 +1,140 @@
+package com.renrolio.hipai.orders;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.NumberPicker;
+
+import com.amap.api.location.AMapLocation;
+import com.renrolio.hipai.R;
+import com.renrolio.hipai.ui.MyApp;
+import com.renrolio.hipai.ui.activity.ChoiceServiceTypeDetails;
+import com.renrolio.hipai.ui.activity.DistributeOrder;
+import com.renrolio.hipai.ui.activity.PickOrTakeImageActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 1: entering the customer, the region, the time and the photos of an order. */
+public class DistributeOrderTest extends OrdersCase {
+
+    private DistributeOrder screen() {
+        return Robolectric.buildActivity(DistributeOrder.class).setup().get();
+    }
+
+    private void customer(DistributeOrder a) {
+        ((EditText) a.findViewById(R.id.releaseorder_edname)).setText("李四");
+        ((EditText) a.findViewById(R.id.releaseorder_edphone)).setText("13900000002");
+    }
+
+    /** Picks a date next year on the date wheel and the time the time wheel offers. */
+    private String pickDateAndTime(DistributeOrder a) throws Exception {
+        a.findViewById(R.id.releaseorderbuyers_data).performClick();
+        ((NumberPicker) dialog().findViewById(R.id.timepicker_year)).setValue(Calendar.getInstance().get(Calendar.YEAR) + 1);
+        dialog().findViewById(R.id.alertdialog_pos).performClick();
+        idle(100);
+        a.findViewById(R.id.releaseorderbuyers_time).performClick();
+        dialog().findViewById(R.id.alertdialog_pos).performClick();
+        idle(100);
+        return text(a, R.id.releaseorderbuyers_data) + " " + text(a, R.id.releaseorderbuyers_time);
+    }
+
+    @Test
+    public void entersAnOrderInTheLocatedCityWithAPhoto() throws Exception {
+        merchant(0);
+        AMapLocation here = new AMapLocation("");
+        here.setProvince("广东省");
+        here.setCity("广州市");
+        here.setDistrict("天河区");
+        here.setStreet("天河路1号");
+        MyApp.location = here;
+        DistributeOrder a = screen();
+        assertEquals("天河路1号", text(a, R.id.releaseorder_edenterprisename));
+        customer(a);
+        String time = pickDateAndTime(a);
+
+        a.findViewById(R.id.releaseorderbuyers_img).performClick();
+        sheet(0);
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(PickOrTakeImageActivity.class.getName(), pick.intent.getComponent().getClassName());
+        File photo = File.createTempFile("photo", ".png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("imgUrl", photo.getPath()));
+        idle(100);
+        assertEquals(1, ((GridView) a.findViewById(R.id.releaseorderbuyers_gridview)).getAdapter().getCount());
+
+        // the city id comes back from the stand-in; then the order goes on to its services
+        waitFor(() -> {
+            a.findViewById(R.id.releaseorderbuyers_commit).performClick();
+            idle(100);
+            return shadowOf(a).peekNextStartedActivity() != null;
+        });
+        assertEquals(ChoiceServiceTypeDetails.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertEquals(1, MyApp.dispatchOrder.getCityid());
+        assertEquals("广东省广州市天河区天河路1号", MyApp.dispatchOrder.getAddress());
+        assertEquals(time, MyApp.dispatchOrder.getTime());
+        assertEquals(photo.getPath(), MyApp.dispatchOrder.getImglist().get(0));
+    }
+
+    @Test
+    public void aCityTheStandInDoesNotServeIsRefused() throws Exception {
+        merchant(0);
+        MyApp.location = null;
+        MyApp.dispatchOrder = null;
+        DistributeOrder a = screen();
+        customer(a);
+        a.findViewById(R.id.releaseorderbuyers_choiceaddress).performClick();
+        sheet(5);   // 浙江省
+        sheet(1);   // 宁波市
+        sheet(0);
+        waitFor(() -> "该地区未开放".equals(ShadowToast.getTextOfLatestToast()));
+        String qu = text(a, R.id.releaseorderbuyers_choiceaddress).split("\t\t")[2];
+        ((EditText) a.findViewById(R.id.releaseorder_edenterprisename)).setText("中山路2号");
+        pickDateAndTime(a);
+        a.findViewById(R.id.releaseorderbuyers_commit).performClick();
+        assertEquals(qu + "未开放,请选择其他地区派单", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(MyApp.dispatchOrder);
+    }
+
+    @Test
+    public void aTimeLessThanTwoHoursAheadIsRefused() throws Exception {
+        merchant(0);
+        AMapLocation here = new AMapLocation("");
+        here.setProvince("广东省");
+        here.setCity("深圳市");
+        here.setDistrict("南山区");
+        here.setStreet("科技园");
+        MyApp.location = here;
+        MyApp.dispatchOrder = null;
+        DistributeOrder a = screen();
+        customer(a);
+        // today, on the time the wheel offers turned back an hour
+        a.findViewById(R.id.releaseorderbuyers_data).performClick();
+        dialog().findViewById(R.id.alertdialog_pos).performClick();
+        idle(100);
+        a.findViewById(R.id.releaseorderbuyers_time).performClick();
+        NumberPicker hour = (NumberPicker) dialog().findViewById(R.id.timepicker_hour);
+        hour.setValue(Math.max(0, Calendar.getInstance().get(Calendar.HOUR_OF_DAY) - 1));
+        dialog().findViewById(R.id.alertdialog_pos).performClick();
+        idle(100);
+        waitFor(() -> {
+            a.findViewById(R.id.releaseorderbuyers_commit).performClick();
+            idle(100);
+            return dialogMsg().equals("服务时间应大于当前时间两小时后");
+        });
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(MyApp.dispatchOrder);
+    }
+}
