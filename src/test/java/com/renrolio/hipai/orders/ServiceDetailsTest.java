@@ -1,0 +1,176 @@
+package com.renrolio.hipai.orders;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.renrolio.hipai.R;
+import com.renrolio.hipai.entity.DispatchOrder;
+import com.renrolio.hipai.entity.StoreServiceBean;
+import com.renrolio.hipai.ui.MyApp;
+import com.renrolio.hipai.ui.activity.AddOtherService;
+import com.renrolio.hipai.ui.activity.ChoiceServiceType;
+import com.renrolio.hipai.ui.activity.ChoiceServiceTypeDetails;
+import com.renrolio.hipai.ui.activity.PayTheOrder;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 2: choosing the services of the order, their price tiers, quantities, remark and extras. */
+public class ServiceDetailsTest extends OrdersCase {
+
+    private ChoiceServiceTypeDetails a;
+
+    private ChoiceServiceTypeDetails screen(int cityid) {
+        DispatchOrder o = new DispatchOrder();
+        o.setUsername("李四");
+        o.setCityid(cityid);
+        MyApp.dispatchOrder = o;
+        return a = Robolectric.buildActivity(ChoiceServiceTypeDetails.class).setup().get();
+    }
+
+    /** What ChoiceServiceType hands back for the ticked items. */
+    private void chosen(String titles, String ids, String otype, int otypeid) throws Exception {
+        a.findViewById(R.id.servicetypedetails_addservice).performClick();
+        ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(ChoiceServiceType.class.getName(), next.intent.getComponent().getClassName());
+        shadowOf(a).receiveResult(next.intent, Activity.RESULT_OK, new Intent().putExtra("result", titles)
+                .putExtra("resuleid", ids).putExtra("otype", otype).putExtra("otypeid", otypeid));
+        idle(100);
+    }
+
+    private View row(int id, int position) throws Exception {
+        ListView lv = (ListView) a.findViewById(id);
+        waitFor(() -> lv.getChildCount() > position);
+        return lv.getChildAt(position);
+    }
+
+    /** Opens the price tiers of an item (once the stand-in has answered) and picks one. */
+    private void tier(int position, int tier) throws Exception {
+        waitFor(() -> ((StoreServiceBean) ((ListView) a.findViewById(R.id.servicetypedetails_listview1)).getAdapter()
+                .getItem(position)).getList() != null);
+        row(R.id.servicetypedetails_listview1, position).findViewById(R.id.storeservice_typedetails).performClick();
+        PopupWindow pw = popup();
+        shadowOf((ListView) pw.getContentView().findViewById(R.id.popupwindow_servicetypelist)).performItemClick(tier);
+        idle(100);
+    }
+
+    private void swipeLeft(ListView lv, View row) {
+        float y = row.getTop() + row.getHeight() / 2f;
+        float x = lv.getWidth() - 10;
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            lv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], x - Math.min(i, 2) * 150, y, 0));
+        }
+        idle(1000);
+    }
+
+    private String total() {
+        return text(a, R.id.servicetypedetails_allprice);
+    }
+
+    @Test
+    public void choosesAndPricesServicesAddsExtrasAndGoesToPayment() throws Exception {
+        merchant(0);
+        screen(1);
+        chosen("净水器安装;净水器维修", "4121;4122", "jingshuiqi", 412);
+        tier(0, 1);   // 壁挂式 60
+        tier(1, 0);   // 更换滤芯 30
+        assertEquals("￥\t90.0", total());
+        row(R.id.servicetypedetails_listview1, 0).findViewById(R.id.storeservice_jia).performClick();
+        assertEquals("￥\t150.0", total());
+        row(R.id.servicetypedetails_listview1, 1).findViewById(R.id.storeservice_jian).performClick();
+        assertEquals("￥\t120.0", total());
+        assertEquals(1, ((ListView) a.findViewById(R.id.servicetypedetails_listview1)).getAdapter().getCount());
+
+        a.findViewById(R.id.servicetypedetails_addremark).performClick();
+        ((EditText) popup().getContentView().findViewById(R.id.pwedittext_ed)).setText("下午来");
+        idle(300);
+        popup().getContentView().findViewById(R.id.pwedittext_ok).performClick();
+        idle(100);
+        assertEquals("下午来", text(a, R.id.servicetypedetails_addremark));
+
+        a.findViewById(R.id.servicetypedetails_addotherservice).performClick();
+        ShadowActivity.IntentForResult other = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(AddOtherService.class.getName(), other.intent.getComponent().getClassName());
+        assertEquals(412, other.intent.getIntExtra("otypeid", 0));
+        shadowOf(a).receiveResult(other.intent, Activity.RESULT_OK, new Intent().putExtra("result", "拆旧净水器;加急服务")
+                .putExtra("result2", "20.0;30.0").putExtra("resultid", "9001;9101").putExtra("servicetype", "jingshuiqi"));
+        idle(100);
+        assertEquals("￥\t170.0", total());
+        // swiped open, its delete word removes the extra
+        View extra = row(R.id.servicetypedetails_listview2, 1);
+        swipeLeft((ListView) a.findViewById(R.id.servicetypedetails_listview2), extra);
+        assertTrue(extra.getScrollX() > 0);
+        extra.findViewById(R.id.slideview_delete).performClick();
+        idle(100);
+        assertEquals("￥\t140.0", total());
+
+        a.findViewById(R.id.servicedetails_commit).performClick();
+        assertEquals(PayTheOrder.class.getName(), nextStarted(a).getComponent().getClassName());
+        DispatchOrder o = MyApp.dispatchOrder;
+        assertEquals(140.0, o.getAllmoney(), 0);
+        assertEquals("jingshuiqi", o.getOtype());
+        assertEquals("下午来", o.getRemark());
+        assertTrue(o.getCode().startsWith("LGHP"));
+        assertEquals("壁挂式", ((StoreServiceBean) o.getServiceList1().get(0)).getInfo());
+        assertEquals(2, ((StoreServiceBean) o.getServiceList1().get(0)).getNum());
+        assertEquals("拆旧净水器", ((StoreServiceBean) o.getServiceList2().get(0)).getType());
+    }
+
+    @Test
+    public void commitNeedsEveryPriceThenTheMinimumVisitFee() throws Exception {
+        merchant(0);
+        screen(1);
+        chosen("吸顶灯安装", "4132", "dengshi", 413);
+        waitFor(() -> ((StoreServiceBean) ((ListView) a.findViewById(R.id.servicetypedetails_listview1)).getAdapter()
+                .getItem(0)).getList() != null);
+        a.findViewById(R.id.servicedetails_commit).performClick();
+        assertEquals("请选择[吸顶灯安装]服务类目", ShadowToast.getTextOfLatestToast());
+
+        tier(0, 0);   // 单灯 25
+        idle(1000);
+        a.findViewById(R.id.servicedetails_commit).performClick();
+        assertEquals("灯饰最低上门费不得低于80元\n是否补全差额费用?", dialogMsg());
+        dialog().findViewById(R.id.alertdialog_pos).performClick();
+        assertEquals("￥\t80.0", total());
+        assertNull(MyApp.dispatchOrder.getCode());
+
+        // topped up: no extras chosen, so it asks once more before payment
+        idle(1000);
+        a.findViewById(R.id.servicedetails_commit).performClick();
+        assertEquals("您确认不用添加其他服务了么?\n如拆旧、加急等", dialogMsg());
+        dialog().findViewById(R.id.alertdialog_neg).performClick();
+        assertEquals(PayTheOrder.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertEquals(80.0, MyApp.dispatchOrder.getAllmoney(), 0);
+    }
+
+    @Test
+    public void aCityWithoutPricesLeavesTheItemUnpriced() throws Exception {
+        merchant(0);
+        screen(3);    // 杭州: served, but no prices yet
+        chosen("床安装", "4141", "jiaju", 414);
+        idle(1000);
+        row(R.id.servicetypedetails_listview1, 0).findViewById(R.id.storeservice_typedetails).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        row(R.id.servicetypedetails_listview1, 0).findViewById(R.id.storeservice_jia).performClick();
+        assertEquals("请选择服务价格", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.servicedetails_commit).performClick();
+        assertEquals("请选择[床安装]服务类目", ShadowToast.getTextOfLatestToast());
+    }
+}
