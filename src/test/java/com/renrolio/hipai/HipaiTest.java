@@ -12,7 +12,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import hipai.backend.Backend;
 
@@ -29,6 +32,11 @@ public abstract class HipaiTest {
     public void startBackend() throws Exception {
         backend = Backend.start(0);
         System.setProperty("hipai.server", backend.url());
+        // ButterKnife re-enables clicks from a main-thread post that a previous test may have
+        // left unrun; a new test starts with clicks enabled, as a user's next tap would.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
