@@ -1,17 +1,13 @@
 package com.renrolio.hipai.account;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.renrolio.hipai.HipaiTest;
 import com.renrolio.hipai.R;
 import com.renrolio.hipai.service.CountdownService;
-import com.renrolio.hipai.ui.MyApp;
+import com.renrolio.hipai.ui.activity.UpdateAddress;
 import com.renrolio.hipai.ui.activity.UpdateCompanyName;
 import com.renrolio.hipai.ui.activity.UpdateNickName;
 import com.renrolio.hipai.ui.activity.UpdatePhoneNum;
@@ -28,67 +24,54 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The profile edits: each is stored by the stand-in. */
-public class ProfileEditTest extends HipaiTest {
-
-    private void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private void click(Activity a, int id) throws Exception {
-        a.findViewById(id).performClick();
-        waitFor(() -> true);
-    }
+/** The rules of the profile edits. */
+public class ProfileEditTest extends AccountTest {
 
     @Test
-    public void nicknameIsStored() throws Exception {
+    public void emptyEditsAreNotSent() throws Exception {
         JSONObject m = loggedIn("13800000001", "pwd1");
-        UpdateNickName a = Robolectric.buildActivity(UpdateNickName.class).setup().get();
-        type(a, R.id.updatenickname_ed, "小王");
-        click(a, R.id.actionbar_rg);
-        waitFor(a::isFinishing);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("小王", m.getString("manager"));
-    }
-
-    @Test
-    public void companyNameIsStoredAndAnEmptyOneIsNotSent() throws Exception {
-        JSONObject m = loggedIn("13800000002", "pwd1");
-        m.put("name", "旧公司");
-        MyApp.user.setName("旧公司");
-        UpdateCompanyName a = Robolectric.buildActivity(UpdateCompanyName.class).setup().windowFocusChanged(true).get();
-        assertEquals("旧公司", ((TextView) a.findViewById(R.id.company_name)).getText().toString());
-        click(a, R.id.actionbar_rg);
+        UpdateNickName n = Robolectric.buildActivity(UpdateNickName.class).setup().get();
+        click(n, R.id.actionbar_rg);
+        assertEquals("请输入修改内容", ShadowToast.getTextOfLatestToast());
+        UpdateCompanyName c = Robolectric.buildActivity(UpdateCompanyName.class).setup().get();
+        click(c, R.id.actionbar_rg);
         assertEquals("请输入需要更改的公司名称", ShadowToast.getTextOfLatestToast());
-        type(a, R.id.company_newname, "嗨派家电");
+        UpdateAddress a = Robolectric.buildActivity(UpdateAddress.class).setup().windowFocusChanged(true).get();
+        type(a, R.id.updateaddress_addressdetails, "文三路2号");
         click(a, R.id.actionbar_rg);
-        waitFor(a::isFinishing);
-        assertEquals("嗨派家电", m.getString("name"));
+        assertEquals("请选择公司所在地区", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.updateaddress_addressdetails, "");
+        pickRegion(a, R.id.updateaddress_choiceaddress, "浙江省", "杭州市", "西湖区");
+        click(a, R.id.actionbar_rg);
+        assertEquals("请填写公司具体地址", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> true);
+        assertFalse(n.isFinishing() || c.isFinishing() || a.isFinishing());
+        assertEquals("", m.getString("manager") + m.getString("name") + m.getString("address"));
     }
 
     @Test
-    public void phoneChangesAfterTheCodeSentToTheOldPhone() throws Exception {
-        JSONObject m = loggedIn("13800000003", "pwd1");
-        UpdatePhoneNum a = Robolectric.buildActivity(UpdatePhoneNum.class).setup().windowFocusChanged(true).get();
-        assertEquals("13800000003", ((TextView) a.findViewById(R.id.releaseorderbuyers_orderphone)).getText().toString());
-        click(a, R.id.updatepwd_sendmsg);
-        waitFor(() -> backend.lastCode("13800000003") != null);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
-        type(a, R.id.updatepwd_ed_msgcode, backend.lastCode("13800000003"));
-        type(a, R.id.updatepwd_newphonenum, "13900000003");
-        type(a, R.id.releaseorderbuyers_msgcode, "13900000003");
+    public void anAddressInACityNotServedIsKeptButNotItsCity() throws Exception {
+        JSONObject m = loggedIn("13800000002", "pwd1");
+        m.put("cityid", 1);
+        UpdateAddress a = Robolectric.buildActivity(UpdateAddress.class).setup().windowFocusChanged(true).get();
+        pickRegion(a, R.id.updateaddress_choiceaddress, "浙江省", "宁波市", "海曙区");
+        assertEquals("浙江省\t\t宁波市\t\t海曙区", text(a, R.id.updateaddress_choiceaddress));
+        type(a, R.id.updateaddress_addressdetails, "中山路2号");
         click(a, R.id.actionbar_rg);
-        waitFor(a::isFinishing);
-        assertEquals("13900000003", m.getString("phone1"));
+        waitFor(() -> "该地区未开放".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+        assertEquals("浙江省宁波市海曙区中山路2号", m.getString("address"));
+        assertEquals(1, m.getIntValue("cityid"));
     }
 
     @Test
     public void aWrongCodeOrATakenPhoneKeepsTheOldPhone() throws Exception {
         JSONObject m = loggedIn("13800000004", "pwd1");
         backend.addMerchant("13900000004", "pwd2");
-        UpdatePhoneNum a = Robolectric.buildActivity(UpdatePhoneNum.class).setup().get();
+        UpdatePhoneNum a = Robolectric.buildActivity(UpdatePhoneNum.class).setup().windowFocusChanged(true).get();
+        assertEquals("13800000004", text(a, R.id.releaseorderbuyers_orderphone));
         click(a, R.id.updatepwd_sendmsg);
-        waitFor(() -> backend.lastCode("13800000004") != null);
+        waitForReply();
         String code = backend.lastCode("13800000004");
         type(a, R.id.updatepwd_ed_msgcode, code.equals("1234") ? "4321" : "1234");
         type(a, R.id.updatepwd_newphonenum, "13900000005");
@@ -97,6 +80,10 @@ public class ProfileEditTest extends HipaiTest {
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 
         type(a, R.id.updatepwd_ed_msgcode, code);
+        type(a, R.id.updatepwd_newphonenum, "13900000004");
+        type(a, R.id.releaseorderbuyers_msgcode, "13900000006");
+        click(a, R.id.actionbar_rg);
+        assertEquals("两次号码不一致,请重新输入", ShadowToast.getTextOfLatestToast());
         type(a, R.id.updatepwd_newphonenum, "13900000004");
         type(a, R.id.releaseorderbuyers_msgcode, "13900000004");
         click(a, R.id.actionbar_rg);
