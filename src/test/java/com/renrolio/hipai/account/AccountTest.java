@@ -25,7 +25,7 @@ abstract class AccountTest extends HipaiTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Taps a view and lets the main thread run (ButterKnife's debounce re-enables on it). */
+    /** Taps a view and lets the main thread run (ButterKnife re-enables clicks on it). */
     void click(View v) throws Exception {
         assertTrue(v.performClick());
         waitFor(() -> true);
@@ -48,7 +48,6 @@ abstract class AccountTest extends HipaiTest {
         throw new AssertionError("no sheet item " + item);
     }
 
-    /** Picks province, city and district in the three sheets that the region row opens. */
     void pickRegion(Activity a, int row, String province, String city, String district) throws Exception {
         click(a, row);
         pick(province);

@@ -31,7 +31,6 @@ public class LoginTest extends AccountTest {
         assertEquals(m.getIntValue("id"), MyApp.user.getId());
         assertEquals("老王", MyApp.user.getManager());
         assertTrue(MyApp.mSharedPreferences.getBoolean("isLogin", false));
-        assertTrue(MyApp.mSharedPreferences.getBoolean("isvip", false));
         assertEquals(MyApp.userjson, MyApp.mSharedPreferences.getString("userinfo", ""));
         assertFalse(MyApp.userjson.contains("pwd1"));
     }

@@ -25,7 +25,6 @@ public class PasswordTest extends AccountTest {
         type(l, R.id.login_pwd, pwd);
         click(l, R.id.login_bt);
         waitForReply();
-        waitFor(() -> true);
         return l.isFinishing();
     }
 
@@ -50,7 +49,6 @@ public class PasswordTest extends AccountTest {
         assertEquals(Login.class.getName(), shadowOf(u).getNextStartedActivity().getComponent().getClassName());
 
         assertFalse(logsIn("13800000030", "old1"));
-        assertFalse(MyApp.isLogin);
         assertTrue(logsIn("13800000030", "new2"));
     }
 

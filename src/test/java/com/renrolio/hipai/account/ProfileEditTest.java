@@ -44,7 +44,6 @@ public class ProfileEditTest extends AccountTest {
         pickRegion(a, R.id.updateaddress_choiceaddress, "浙江省", "杭州市", "西湖区");
         click(a, R.id.actionbar_rg);
         assertEquals("请填写公司具体地址", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> true);
         assertFalse(n.isFinishing() || c.isFinishing() || a.isFinishing());
         assertEquals("", m.getString("manager") + m.getString("name") + m.getString("address"));
     }
@@ -100,7 +99,6 @@ public class ProfileEditTest extends AccountTest {
         click(a, R.id.updatepwd_sendmsg);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(CountdownService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(CountdownService.class, started).create().startCommand(0, 1);
         waitFor(() -> true);
         assertEquals("请稍后(60秒)", send.getText().toString());

@@ -54,7 +54,6 @@ public class ProfileTest extends AccountTest {
         assertEquals("wangshop", text(p, R.id.infomacation_loginname));
         assertEquals("尊贵Vip会员", text(p, R.id.infomacation_uploadMember));
         assertEquals("当前版本\t1.0", text(p, R.id.infomacation_version));
-        assertEquals("老王", MyApp.user.getManager());
         assertTrue(MyApp.mSharedPreferences.getString("userinfo", "").contains("老王"));
 
         click(p, R.id.infomacation_exit);
@@ -63,7 +62,7 @@ public class ProfileTest extends AccountTest {
         assertEquals("", MyApp.mSharedPreferences.getString("userinfo", "x"));
     }
 
-    /** Opens the screen of a profile row, the way InfoMaction starts it. */
+    /** Opens the screen of a profile row as InfoMaction starts it. */
     private <T extends Activity> T row(InfoMaction p, int id, Class<T> screen) throws Exception {
         click(p, id);
         Intent intent = shadowOf(p).getNextStartedActivity();

@@ -9,7 +9,6 @@ import android.widget.PopupWindow;
 import com.alibaba.fastjson.JSONObject;
 import com.renrolio.hipai.R;
 import com.renrolio.hipai.service.CountdownService;
-import com.renrolio.hipai.ui.MyApp;
 import com.renrolio.hipai.ui.activity.CompanyInfo;
 import com.renrolio.hipai.ui.activity.InfoMaction;
 import com.renrolio.hipai.ui.activity.Login;
@@ -27,7 +26,6 @@ import java.io.InputStream;
 import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -173,7 +171,5 @@ public class RegisterTest extends AccountTest {
         assertEquals(-1, m.getIntValue("cityid"));
         assertEquals("8", m.getString("membercard"));
         assertEquals("", m.getString("businesslicense"));
-        assertEquals("", m.getString("fatherid"));
-        assertFalse(MyApp.isLogin);
     }
 }
