@@ -57,8 +57,9 @@ public class WalletJobsTest extends WalletTest {
         backend.record(id, 2, "发单扣款", 5, -5);
         MyWallet w = Robolectric.buildActivity(MyWallet.class).setup().get();
         w.onWindowFocusChanged(true);
+        waitFor(() -> w.findViewById(R.id.prepaid_listview) != null);
         ListView list = (ListView) w.findViewById(R.id.prepaid_listview);
-        waitFor(() -> list != null && list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
         waitFor(() -> text(w, R.id.mywallet_allmoney).equals("累计充值120.0元"));
         Fragment tab = w.getSupportFragmentManager().findFragmentById(R.id.mywallet_flayout);
         ((Prepaid) tab).onLoadMore((PullToRefreshLayout) w.findViewById(R.id.prepaid_refreshlayout));
@@ -70,7 +71,7 @@ public class WalletJobsTest extends WalletTest {
         merchant();
         Recharge r = Robolectric.buildActivity(Recharge.class).setup().get();
         ((EditText) r.findViewById(R.id.recharge_ednum)).setText("12.5");
-        r.findViewById(R.id.recharge_commit).performClick();
+        click(r, R.id.recharge_commit);
         waitFor(() -> shadowOf(r).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult pay = shadowOf(r).getNextStartedActivityForResult();
         assertEquals(WXPayEntryActivity.class.getName(), pay.intent.getComponent().getClassName());
@@ -92,26 +93,26 @@ public class WalletJobsTest extends WalletTest {
         backend.today = "2026-12-18";
         merchant();
         MyWallet w = Robolectric.buildActivity(MyWallet.class).setup().get();
-        w.findViewById(R.id.mywallet_takemoney).performClick();
+        click(w, R.id.mywallet_takemoney);
         Intent next = nextStarted(w);
         assertEquals(AddBankCard.class.getName(), next.getComponent().getClassName());
 
         AddBankCard a = Robolectric.buildActivity(AddBankCard.class, next).setup().get();
         waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        a.findViewById(R.id.addbank_type).performClick();
+        click(a, R.id.addbank_type);
         ((android.view.ViewGroup) org.robolectric.shadows.ShadowDialog.getLatestDialog()
                 .findViewById(R.id.actionsheet_items)).getChildAt(1).performClick();
         assertEquals("中国建设银行", text(a, R.id.addbank_type));
         ((EditText) a.findViewById(R.id.addbank_no)).setText(CARD);
         ((EditText) a.findViewById(R.id.addbank_user)).setText("张三");
-        a.findViewById(R.id.addbank_commit).performClick();
+        click(a, R.id.addbank_commit);
         next = nextStarted(a);
         assertEquals(1, next.getIntExtra("states", 0));
 
         VerficationCode v = Robolectric.buildActivity(VerficationCode.class, next).setup().get();
         waitFor(() -> backend.lastCode(PHONE) != null);
         ((EditText) v.findViewById(R.id.verification_code)).setText(backend.lastCode(PHONE));
-        v.findViewById(R.id.messagepwd_commit).performClick();
+        click(v, R.id.messagepwd_commit);
         enterPassword("246810");
         waitFor(() -> m.getString("bankNo").equals(CARD));
         enterPassword("246810");
@@ -129,13 +130,14 @@ public class WalletJobsTest extends WalletTest {
         backend.record(id, 16, "返现红包", 300, 0);
         MyWallet w = Robolectric.buildActivity(MyWallet.class).setup().get();
         waitFor(() -> text(w, R.id.mywallet_hbbalance).equals("300.0"));
-        w.findViewById(R.id.mywallet_takemoney).performClick();
+        click(w, R.id.mywallet_takemoney);
         Intent next = nextStarted(w);
         assertEquals(ExtractMoney.class.getName(), next.getComponent().getClassName());
 
         ExtractMoney e = Robolectric.buildActivity(ExtractMoney.class, next).setup().get();
+        focusAmount(e);
         ((EditText) e.findViewById(R.id.extrantmonet_ed)).setText("200");
-        e.findViewById(R.id.extrantmoney_commit).performClick();
+        click(e, R.id.extrantmoney_commit);
         enterPassword("123456");
         next = nextStarted(e);
         assertEquals(TakeMoneySuccess.class.getName(), next.getComponent().getClassName());
@@ -155,14 +157,15 @@ public class WalletJobsTest extends WalletTest {
         merchant();
         withCard();
         MyWallet w = Robolectric.buildActivity(MyWallet.class).setup().get();
-        w.findViewById(R.id.mywallet_takemoney).performClick();
+        click(w, R.id.mywallet_takemoney);
         assertEquals("提现时间:每月8、18、28日为提款日,给您带来的不便深表歉意", dialogText(R.id.alertdialog_msg));
 
         backend.today = "2026-12-08";
         MyApp.hbbanlance = 300;
         ExtractMoney e = Robolectric.buildActivity(ExtractMoney.class).setup().get();
+        focusAmount(e);
         ((EditText) e.findViewById(R.id.extrantmonet_ed)).setText("100");
-        e.findViewById(R.id.extrantmoney_commit).performClick();
+        click(e, R.id.extrantmoney_commit);
         enterPassword("000000");
         assertEquals("提现密码错误,是否重试?", dialogText(R.id.alertdialog_title));
         assertEquals(0, ledgerCount(12));
@@ -173,7 +176,8 @@ public class WalletJobsTest extends WalletTest {
         merchant();
         withCard();
         ExtractMoney e = Robolectric.buildActivity(ExtractMoney.class).setup().get();
-        e.findViewById(R.id.extrantmonet_relievebank).performClick();
+        focusAmount(e);
+        click(e, R.id.extrantmonet_relievebank);
         enterPassword("123456");
         assertEquals(MyWallet.class.getName(), nextStarted(e).getComponent().getClassName());
         assertEquals("", m.getString("bankNo"));

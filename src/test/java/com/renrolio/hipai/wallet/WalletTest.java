@@ -3,6 +3,7 @@ package com.renrolio.hipai.wallet;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -57,6 +58,17 @@ abstract class WalletTest extends HipaiTest {
     void enterPassword(String pwd) throws Exception {
         EditText digits = (EditText) popup().findViewById(R.id.securitypassword_edit);
         for (char c : pwd.toCharArray()) digits.append(String.valueOf(c));
+    }
+
+    /** A tap, once the last tap's debounce has passed. */
+    void click(Activity a, int viewId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(viewId).performClick();
+    }
+
+    /** On a device the amount field takes the focus when ExtractMoney opens; the screen needs it. */
+    void focusAmount(Activity e) {
+        shadowOf(e).setCurrentFocus(e.findViewById(R.id.extrantmonet_ed));
     }
 
     Intent nextStarted(Activity a) throws Exception {
