@@ -10,13 +10,17 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.renrolio.hipai.R;
+import com.renrolio.hipai.api.UrlManager;
 import com.renrolio.hipai.ui.MyApp;
 import com.renrolio.hipai.ui.activity.AddBankCard;
 import com.renrolio.hipai.ui.activity.ExtractMoney;
+import com.renrolio.hipai.ui.activity.InfoMaction;
 import com.renrolio.hipai.ui.activity.MyWallet;
 import com.renrolio.hipai.ui.activity.Recharge;
 import com.renrolio.hipai.ui.activity.TakeMoneyRecord;
 import com.renrolio.hipai.ui.activity.TakeMoneySuccess;
+import com.renrolio.hipai.ui.activity.UploadMember;
+import com.renrolio.hipai.ui.activity.UploadMemberPay;
 import com.renrolio.hipai.ui.activity.VerficationCode;
 import com.renrolio.hipai.ui.fragment.Prepaid;
 import com.renrolio.hipai.utils.pullview.PullToRefreshLayout;
@@ -182,5 +186,26 @@ public class WalletJobsTest extends WalletTest {
         assertEquals(MyWallet.class.getName(), nextStarted(e).getComponent().getClassName());
         assertEquals("", m.getString("bankNo"));
         assertEquals("", MyApp.user.getBankNo());
+    }
+
+    @Test
+    public void aCouponThatCoversThePriceMakesAMember() throws Exception {
+        merchant();
+        UploadMember u = Robolectric.buildActivity(UploadMember.class).setup().get();
+        click(u, R.id.uploadmember_goupload);
+        Intent next = nextStarted(u);
+        assertEquals(UploadMemberPay.class.getName(), next.getComponent().getClassName());
+
+        UploadMemberPay p = Robolectric.buildActivity(UploadMemberPay.class, next).setup().get();
+        click(p, R.id.uploadmemberpay_juanma);
+        click(p, R.id.uploadmemberpay_commit);
+        View coupon = popup();
+        ((EditText) coupon.findViewById(R.id.coupon_popupwind_ed)).setText("HP100100");
+        click(coupon, R.id.coupon_popupwind_commit);
+        assertEquals(InfoMaction.class.getName(), nextStarted(p).getComponent().getClassName());
+        assertEquals("升级会员成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(!backend.data.getJSONObject("coupons").containsKey("HP100100"));
+        // The next login reports a member.
+        assertEquals(1, UrlManager.get().Login("Login", PHONE, "123456", "").toBlocking().first().getEntity().getStatus());
     }
 }

@@ -62,8 +62,12 @@ abstract class WalletTest extends HipaiTest {
 
     /** A tap, once the last tap's debounce has passed. */
     void click(Activity a, int viewId) {
+        click(a.getWindow().getDecorView(), viewId);
+    }
+
+    void click(View root, int viewId) {
         shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(viewId).performClick();
+        root.findViewById(viewId).performClick();
     }
 
     /** On a device the amount field takes the focus when ExtractMoney opens; the screen needs it. */
