@@ -1,0 +1,172 @@
+package com.renrolio.hipai.wallet;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renrolio.hipai.R;
+import com.renrolio.hipai.ui.MyApp;
+import com.renrolio.hipai.ui.activity.ExtractMoney;
+import com.renrolio.hipai.ui.activity.MyWallet;
+import com.renrolio.hipai.ui.activity.TakeMoneyRecord;
+import com.renrolio.hipai.ui.activity.UploadMemberPay;
+import com.renrolio.hipai.ui.activity.VerficationCode;
+import com.renrolio.hipai.utils.pullview.PullToRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The rules and branches the wallet jobs rest on. */
+public class WalletRulesTest extends WalletTest {
+
+    private String text(Activity a, int viewId) {
+        return ((TextView) a.findViewById(viewId)).getText().toString();
+    }
+
+    private VerficationCode codeScreen(Intent intent) throws Exception {
+        VerficationCode v = Robolectric.buildActivity(VerficationCode.class, intent).setup().get();
+        waitFor(() -> backend.lastCode(PHONE) != null);
+        ((EditText) v.findViewById(R.id.verification_code)).setText(backend.lastCode(PHONE));
+        click(v, R.id.messagepwd_commit);
+        return v;
+    }
+
+    @Test
+    public void eachTabReportsItsOwnTotal() throws Exception {
+        merchant();
+        backend.record(id, 1, "预存充值", 300, 300);
+        backend.record(id, 2, "发单扣款", 80, -80);
+        backend.record(id, 16, "返现红包", 20, 0).put("sonname", "李四");
+        backend.record(id, 14, "推荐返利", 15, 15).put("cmname", "王五");
+        MyWallet w = Robolectric.buildActivity(MyWallet.class).setup().get();
+        w.onWindowFocusChanged(true);
+        waitFor(() -> text(w, R.id.mywallet_allmoney).equals("累计充值300.0元"));
+        click(w, R.id.mywallet_relesaeorder);
+        waitFor(() -> text(w, R.id.mywallet_allmoney).equals("累计派单80.0元"));
+        click(w, R.id.mywallet_hongbao);
+        waitFor(() -> text(w, R.id.mywallet_allmoney).equals("累计红包20.0元"));
+        waitFor(() -> ((ListView) w.findViewById(R.id.hongbao_listview)).getCount() == 1);
+        click(w, R.id.mywallet_recommend);
+        waitFor(() -> text(w, R.id.mywallet_allmoney).equals("累计返利15.0元"));
+        ListView list = (ListView) w.findViewById(R.id.recommend_listview);
+        waitFor(() -> list.getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("王五", ((TextView) row.findViewById(R.id.adapter_recommend_recommend)).getText().toString());
+        click(w, R.id.mywallet_prepaid);
+        waitFor(() -> text(w, R.id.mywallet_allmoney).equals("累计充值300.0元"));
+    }
+
+    @Test
+    public void aCardWithoutPasswordSetsOneAndTwoEntriesMustMatch() throws Exception {
+        backend.today = "2026-12-08";
+        merchant();
+        withCard();
+        m.put("withdrawpassword", "");
+        MyApp.user.setWithdrawpassword("");
+        MyWallet w = Robolectric.buildActivity(MyWallet.class).setup().get();
+        click(w, R.id.mywallet_takemoney);
+        assertEquals("尚未设置提现密码\n是否前往设置?", dialogText(R.id.alertdialog_msg));
+        ShadowDialog.getLatestDialog().findViewById(R.id.alertdialog_neg).performClick();
+        Intent next = nextStarted(w);
+        assertEquals(2, next.getIntExtra("states", 0));
+
+        VerficationCode v = codeScreen(next);
+        enterPassword("111111");
+        enterPassword("222222");
+        assertEquals("两次密码不一致", dialogText(R.id.alertdialog_title));
+        ShadowDialog.getLatestDialog().findViewById(R.id.alertdialog_neg).performClick();
+        enterPassword("333333");
+        enterPassword("333333");
+        waitFor(v::isFinishing);
+        assertEquals("333333", m.getString("withdrawpassword"));
+    }
+
+    @Test
+    public void aCardTheStandInRefusesIsNotBound() throws Exception {
+        merchant();
+        Intent intent = new Intent().putExtra("states", 1).putExtra("bankinfo", 101)
+                .putExtra("bankno", "123").putExtra("bankuser", "张三").putExtra("phone", PHONE);
+        codeScreen(intent);
+        assertEquals("绑定失败", dialogText(R.id.alertdialog_title));
+        assertEquals("", m.getString("bankNo"));
+    }
+
+    @Test
+    public void amountsAreWholeYuanFromAHundredUpToTheRedPacketsOnAWithdrawalDay() throws Exception {
+        backend.today = "2026-12-09";
+        merchant();
+        withCard();
+        backend.record(id, 16, "返现红包", 150.5, 0);
+        MyApp.hbbanlance = 150.5;
+        ExtractMoney e = Robolectric.buildActivity(ExtractMoney.class).setup().get();
+        focusAmount(e);
+        EditText amount = (EditText) e.findViewById(R.id.extrantmonet_ed);
+        amount.setText("99");
+        click(e, R.id.extrantmoney_commit);
+        assertEquals("提现金额最少100元", ShadowToast.getTextOfLatestToast());
+        amount.setText("200");
+        click(e, R.id.extrantmoney_commit);
+        assertEquals("红包余额不足", ShadowToast.getTextOfLatestToast());
+        click(e, R.id.extrantmonet_takeall);
+        assertEquals("150", amount.getText().toString());
+        // The stand-in pays out on the 8th, 18th and 28th only.
+        click(e, R.id.extrantmoney_commit);
+        enterPassword("123456");
+        waitFor(() -> "提现时间:每月8、18、28日为提款日".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ledgerCount(12));
+    }
+
+    @Test
+    public void withdrawalRecordsAreTheMerchantsOwnTwentyAPage() throws Exception {
+        merchant();
+        int other = backend.addMerchant("13800000002", "123456").getIntValue("id");
+        for (int i = 0; i < 25; i++) backend.record(id, 12, "提现", 100, 0);
+        backend.record(id, 16, "返现红包", 100, 0);
+        backend.record(other, 12, "提现", 100, 0);
+        TakeMoneyRecord r = Robolectric.buildActivity(TakeMoneyRecord.class).setup().get();
+        ListView list = (ListView) r.findViewById(R.id.takemoneyrecord_listview);
+        waitFor(() -> list.getAdapter() != null && list.getCount() == 20);
+        PullToRefreshLayout pull = (PullToRefreshLayout) r.findViewById(R.id.takemoneyrecord_refreshlayout);
+        r.onLoadMore(pull);
+        waitFor(() -> list.getCount() == 25);
+    }
+
+    @Test
+    public void couponsCountOnceAndASpentOneStopsTheMembership() throws Exception {
+        merchant();
+        backend.data.getJSONObject("coupons").put("A050", 50);
+        backend.data.getJSONObject("coupons").put("B050", 50);
+        UploadMemberPay p = Robolectric.buildActivity(UploadMemberPay.class).setup().get();
+        click(p, R.id.uploadmemberpay_juanma);
+        useCoupon(p, "A050");
+        assertTrue(dialogText(R.id.alertdialog_msg).contains("仍然需要充值50.0元"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.alertdialog_neg).performClick();
+        useCoupon(p, "A050");
+        assertEquals("请勿使用重复劵码", ShadowToast.getTextOfLatestToast());
+        useCoupon(p, "NOPE");
+        waitFor(() -> ((TextView) popup().findViewById(R.id.coupon_popupwind_type)).getText().toString().startsWith("劵码不存在或已经被使用"));
+        click(popup(), R.id.coupon_popupwind_close);
+
+        backend.data.getJSONObject("coupons").remove("A050"); // spent elsewhere meanwhile
+        useCoupon(p, "B050");
+        waitFor(() -> text(p, R.id.uploadmemberpay_remark).startsWith("充值异常"));
+        assertEquals(0, m.getIntValue("status"));
+        assertTrue(backend.data.getJSONObject("coupons").containsKey("B050"));
+    }
+
+    private void useCoupon(UploadMemberPay p, String code) throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        click(p, R.id.uploadmemberpay_commit);
+        View coupon = popup();
+        ((EditText) coupon.findViewById(R.id.coupon_popupwind_ed)).setText(code);
+        click(coupon, R.id.coupon_popupwind_commit);
+    }
+}
