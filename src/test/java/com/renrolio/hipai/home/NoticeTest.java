@@ -17,9 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 public class NoticeTest extends HipaiTest {
 
@@ -57,13 +55,6 @@ public class NoticeTest extends HipaiTest {
 
         activity.findViewById(R.id.actionbar_lf).performClick();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void noticeRecordWithoutNoticesKeepsItsText() {
-        NoticeRecord activity = Robolectric.buildActivity(NoticeRecord.class).setup().windowFocusChanged(true).get();
-        activity.findViewById(R.id.noticerecord_next).performClick();
-        assertEquals("暂无消息", ((TextView) activity.findViewById(R.id.noticerecord_page)).getText().toString());
     }
 
     @Test

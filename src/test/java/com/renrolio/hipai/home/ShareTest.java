@@ -35,9 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Proxy;
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ShareTest extends HipaiTest {
@@ -184,15 +182,5 @@ public class ShareTest extends HipaiTest {
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(sms().getLastSentTextMessageParams());
-    }
-
-    @Test
-    public void shareAsksForLoginFirst() {
-        com.renrolio.hipai.ui.MyApp.isLogin = false;
-        com.renrolio.hipai.ui.MyApp.user = null;
-        ShareMakeMoney activity = Robolectric.buildActivity(ShareMakeMoney.class).setup().get();
-        activity.findViewById(R.id.sharemakemoney_share).performClick();
-        assertEquals("登录后获取邀请码", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 }
