@@ -1,7 +1,13 @@
 package com.renrolio.hipai.orders;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.NumberPicker;
@@ -29,6 +35,26 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 1: entering the customer, the region, the time and the photos of an order. */
 public class DistributeOrderTest extends OrdersCase {
 
+    /** The media store, which hands the camera a content Uri for the app's file Uri. */
+    public static class Media extends ContentProvider {
+        static String file;
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            file = arg;
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
+            return out;
+        }
+
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
     private DistributeOrder screen() {
         return Robolectric.buildActivity(DistributeOrder.class).setup().get();
     }
@@ -51,7 +77,7 @@ public class DistributeOrderTest extends OrdersCase {
     }
 
     @Test
-    public void entersAnOrderInTheLocatedCityWithAPhoto() throws Exception {
+    public void entersAnOrderInTheLocatedCityWithAPhotoAndAShot() throws Exception {
         merchant(0);
         AMapLocation here = new AMapLocation("");
         here.setProvince("广东省");
@@ -72,7 +98,15 @@ public class DistributeOrderTest extends OrdersCase {
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("imgUrl", photo.getPath()));
         idle(100);
-        assertEquals(1, ((GridView) a.findViewById(R.id.releaseorderbuyers_gridview)).getAdapter().getCount());
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        a.findViewById(R.id.releaseorderbuyers_img).performClick();
+        sheet(1);
+        ShadowActivity.IntentForResult shot = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        Files.write(new File(Media.file).toPath(), new byte[]{4, 5, 6});
+        shadowOf(a).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        idle(100);
+        assertEquals(2, ((GridView) a.findViewById(R.id.releaseorderbuyers_gridview)).getAdapter().getCount());
 
         // the city id comes back from the stand-in; then the order goes on to its services
         waitFor(() -> {
@@ -85,6 +119,7 @@ public class DistributeOrderTest extends OrdersCase {
         assertEquals("广东省广州市天河区天河路1号", MyApp.dispatchOrder.getAddress());
         assertEquals(time, MyApp.dispatchOrder.getTime());
         assertEquals(photo.getPath(), MyApp.dispatchOrder.getImglist().get(0));
+        assertEquals(Media.file, MyApp.dispatchOrder.getImglist().get(1));
     }
 
     @Test

@@ -5,17 +5,20 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.renrolio.hipai.R;
+import com.renrolio.hipai.entity.CategoryBean;
 import com.renrolio.hipai.entity.DispatchOrder;
 import com.renrolio.hipai.entity.StoreServiceBean;
 import com.renrolio.hipai.ui.MyApp;
 import com.renrolio.hipai.ui.activity.AddOtherService;
 import com.renrolio.hipai.ui.activity.ChoiceServiceType;
 import com.renrolio.hipai.ui.activity.ChoiceServiceTypeDetails;
+import com.renrolio.hipai.ui.activity.OtherServiceExplain;
 import com.renrolio.hipai.ui.activity.PayTheOrder;
 
 import org.junit.Test;
@@ -24,12 +27,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.util.Scanner;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: choosing the services of the order, their price tiers, quantities, remark and extras. */
+/** Jobs 2 and 3: choosing the services of the order, their price tiers, quantities, remark and extras. */
 public class ServiceDetailsTest extends OrdersCase {
 
     private ChoiceServiceTypeDetails a;
@@ -172,5 +178,52 @@ public class ServiceDetailsTest extends OrdersCase {
         assertEquals("请选择服务价格", ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.servicedetails_commit).performClick();
         assertEquals("请选择[床安装]服务类目", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void picksSubItemsOfTheChosenCategory() throws Exception {
+        ChoiceServiceType c = Robolectric.buildActivity(ChoiceServiceType.class).setup().get();
+        ListView left = (ListView) c.findViewById(R.id.servicetype_listview1);
+        ListView right = (ListView) c.findViewById(R.id.servicetype_listview2);
+        waitFor(() -> right.getAdapter() != null);
+        assertEquals(4, left.getAdapter().getCount());
+        shadowOf(left).performItemClick(1);   // 灯饰
+        waitFor(() -> "吊灯安装".equals(((CategoryBean) right.getAdapter().getItem(0)).getTitle()));
+        shadowOf(right).performItemClick(0);
+        shadowOf(right).performItemClick(1);
+        c.findViewById(R.id.actionbar_rg).performClick();
+        Intent r = shadowOf(c).getResultIntent();
+        assertEquals("吊灯安装;吸顶灯安装", r.getStringExtra("result"));
+        assertEquals("4131;4132", r.getStringExtra("resuleid"));
+        assertEquals("dengshi", r.getStringExtra("otype"));
+        assertEquals(413, r.getIntExtra("otypeid", 0));
+    }
+
+    /** Job 3: the order type's own extras, then the general ones; the explanation page. */
+    @Test
+    public void ticksExtrasOfTheTypeAndGeneralOnesAndExplainsThem() throws Exception {
+        screen(1).finish();
+        MyApp.dispatchOrder.setOtype("jingshuiqi");
+        AddOtherService x = Robolectric.buildActivity(AddOtherService.class, new Intent().putExtra("otypeid", 412)).setup().get();
+        ListView lv = (ListView) x.findViewById(R.id.addotherservice_listview);
+        waitFor(() -> lv.getAdapter() != null);
+        assertEquals(3, lv.getAdapter().getCount());
+        shadowOf(lv).performItemClick(0);
+        shadowOf(lv).performItemClick(2);
+
+        x.findViewById(R.id.addotherservice_explain).performClick();
+        Intent explain = nextStarted(x);
+        OtherServiceExplain e = Robolectric.buildActivity(OtherServiceExplain.class, explain).setup().get();
+        assertEquals("file:///android_asset/photo.html", shadowOf((WebView) e.findViewById(R.id.otherserviceexplain_wb)).getLastLoadedUrl());
+        try (InputStream page = e.getAssets().open("photo.html")) {
+            assertTrue(new Scanner(page, "UTF-8").useDelimiter("\\A").next().contains("增值服务"));
+        }
+
+        x.findViewById(R.id.addotherservice_commit).performClick();
+        Intent r = shadowOf(x).getResultIntent();
+        assertEquals("拆旧净水器;远程上门费", r.getStringExtra("result"));
+        assertEquals("20.0;15.0", r.getStringExtra("result2"));
+        assertEquals("9001;9102", r.getStringExtra("resultid"));
+        assertEquals("jingshuiqi", r.getStringExtra("servicetype"));
     }
 }
