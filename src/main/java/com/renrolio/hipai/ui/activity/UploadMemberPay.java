@@ -248,8 +248,7 @@ public class UploadMemberPay extends Activity implements UploadMemberService.Upl
 
         }else {
 			String replaceable = String.format("[%s, \\s.]",
-					"￥"
-							);
+					"￥");
 			String cleanString = amountText.toString().replaceAll(replaceable, "");
 			int amount = Integer.valueOf(new BigDecimal(cleanString).toString());
             orderno = "HP"+ MeasureUtil.getDateTime();
