@@ -13,28 +13,24 @@ import java.util.List;
  * (orders), {pagesize, page, cmid} (claims), {code, cmid} (subsidies). Lists are newest first,
  * one page at a time with the total row count in errmsg.
  * <p>
- * Seed: data.json's {@code demoOrders} (orders in service and finished, claims, and subsidies
- * by order code) is copied to a merchant the first time it asks for any of these, so every
- * merchant sees orders in each state. At run time the copies live in {@code b.orders} (orders)
- * and in {@code b.data}'s {@code claims}, {@code subsidies} and {@code demoSeeded} (merchant ids).
+ * Seed: data.json's {@code demoOrders} is one demo merchant ({@code merchant}: phone, password,
+ * login name), made at start with its orders in service and finished, its claims, and its
+ * subsidies by order code. Every other merchant has only the orders it made. At run time the rows
+ * live in {@code b.orders} (orders) and in {@code b.data}'s {@code claims} and {@code subsidies}.
  */
 class OrderListApi {
 
     static void register(Backend b) {
+        seed(b);
         b.apis.put("getAllOrders", r -> orders(b, r, 0));
         b.apis.put("getAlreadyReserveOrders", r -> orders(b, r, 1));
         b.apis.put("getInServiceOrders", r -> orders(b, r, 2));
         b.apis.put("getFinishOrders", r -> orders(b, r, 3));
-        b.apis.put("getCompensateOrder", r -> {
-            int cmid = cmid(r);
-            seed(b, cmid);
-            return Backend.page(newestFirst(mine(list(b, "claims"), cmid)), page(r), pageSize(r));
-        });
+        b.apis.put("getCompensateOrder",
+                r -> Backend.page(newestFirst(mine(list(b, "claims"), cmid(r))), page(r), pageSize(r)));
         b.apis.put("getSubsidyMoney", r -> {
-            int cmid = cmid(r);
-            seed(b, cmid);
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject s : mine(list(b, "subsidies"), cmid)) {
+            for (JSONObject s : mine(list(b, "subsidies"), cmid(r))) {
                 if (s.getString("code").equals(r.body.getString("code"))) rows.add(s);
             }
             return Backend.reply(0, "共" + rows.size() + "项补贴", rows);
@@ -43,10 +39,8 @@ class OrderListApi {
 
     /** A page of the merchant's orders in the state (0: every state) that match the search. */
     static Object orders(Backend b, Backend.Request r, int state) {
-        int cmid = cmid(r);
-        seed(b, cmid);
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject o : mine(b.orders, cmid)) {
+        for (JSONObject o : mine(b.orders, cmid(r))) {
             if ((state == 0 || o.getIntValue("ostatus") == state) && matches(o, r.body)) rows.add(o);
         }
         return Backend.page(newestFirst(rows), page(r), pageSize(r));
@@ -71,12 +65,13 @@ class OrderListApi {
                 && (empty(end) || day.compareTo(end) <= 0);
     }
 
-    /** Copies the demo orders, claims and subsidies to the merchant, once. */
-    static void seed(Backend b, int cmid) {
-        JSONArray seeded = list(b, "demoSeeded");
+    /** Makes the demo merchant with its orders, claims and subsidies. */
+    static void seed(Backend b) {
         JSONObject demo = b.data.getJSONObject("demoOrders");
-        if (cmid == 0 || seeded.contains(cmid) || demo == null) return;
-        seeded.add(cmid);
+        JSONObject who = demo.getJSONObject("merchant");
+        JSONObject merchant = b.addMerchant(who.getString("phone"), who.getString("password"));
+        merchant.put("loginname", who.getString("loginname"));
+        int cmid = merchant.getIntValue("id");
         for (String key : new String[]{"orders", "claims", "subsidies"}) {
             for (Object row : demo.getJSONArray(key)) {
                 JSONObject copy = new JSONObject(true);

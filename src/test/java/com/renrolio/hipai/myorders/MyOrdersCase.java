@@ -14,9 +14,11 @@ import android.widget.RadioButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.renrolio.hipai.HipaiTest;
 import com.renrolio.hipai.R;
+import com.renrolio.hipai.entity.UserBean;
 import com.renrolio.hipai.ui.MyApp;
 import com.renrolio.hipai.ui.activity.MyOrder;
 import com.renrolio.hipai.ui.activity.OrderDetails;
@@ -35,7 +37,10 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A merchant with the demo orders, on MyOrder; rows are read from the lists' adapters. */
+/**
+ * A new merchant (or the stand-in's demo merchant, who has the seed orders) on MyOrder; rows are
+ * read from the lists' adapters.
+ */
 abstract class MyOrdersCase extends HipaiTest {
 
     protected JSONObject merchant;
@@ -47,6 +52,13 @@ abstract class MyOrdersCase extends HipaiTest {
         MyApp.searchOrderBean = null;
         PullToRefreshLayout.releasePull(true, true);
         merchant = loggedIn("13700000001", "pwd123");
+    }
+
+    /** Logs in as data.json's demo merchant instead, with its orders, claims and subsidies. */
+    protected void asDemoMerchant() {
+        merchant = backend.merchantByPhone(backend.data.getJSONObject("demoOrders").getJSONObject("merchant").getString("phone"));
+        MyApp.userjson = merchant.toJSONString();
+        MyApp.user = JSON.parseObject(MyApp.userjson, UserBean.class);
     }
 
     /** An order of the merchant, as the order flow leaves it. */

@@ -26,19 +26,22 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyOrdersTest extends MyOrdersCase {
 
     @Test
-    public void eachStateTabListsTheMerchantsOrdersNewestFirst() throws Exception {
+    public void eachStateTabListsTheMerchantsOwnOrdersNewestFirst() throws Exception {
+        // Besides the demo merchant's seed orders, another merchant has one.
         order("HP1", "赵敏", "13612340001", "2026-12-20 10:00", 1, "2026-12-17 10:00:00");
-        order("HPX", "别家客户", "13612340009", "2026-12-21 10:00", 1, "2026-12-17 11:00:00")
+        order("HP2", "钱进", "13612340002", "2026-12-19 10:00", 2, "2026-12-16 10:00:00");
+        order("HP3", "孙丽", "13612340003", "2026-12-16 10:00", 3, "2026-12-15 10:00:00");
+        order("HP4", "周强", "13612340004", "2026-12-18 10:00", 3, "2026-12-18 10:00:00");
+        order("HPX", "别家客户", "13612340009", "2026-12-21 10:00", 1, "2026-12-19 11:00:00")
                 .put("corpid", backend.addMerchant("13700000002", "x").getIntValue("id"));
         openMyOrder();
-        assertEquals(Arrays.asList("HP1", "HP20160705140000", "HP20160701093000", "HP20160620110000", "HP20160610160000"),
-                codes(R.id.allorder_listview));
+        assertEquals(Arrays.asList("HP4", "HP1", "HP2", "HP3"), codes(R.id.allorder_listview));
         tab(R.id.myorder_alreadorder, R.id.myorder_listview);
         assertEquals(Arrays.asList("HP1"), codes(R.id.myorder_listview));
         tab(R.id.myorder_inservice, R.id.inservice_listview);
-        assertEquals(Arrays.asList("HP20160705140000", "HP20160701093000"), codes(R.id.inservice_listview));
+        assertEquals(Arrays.asList("HP2"), codes(R.id.inservice_listview));
         tab(R.id.myorder_finishorder, R.id.finishorder_listview);
-        assertEquals(Arrays.asList("HP20160620110000", "HP20160610160000"), codes(R.id.finishorder_listview));
+        assertEquals(Arrays.asList("HP4", "HP3"), codes(R.id.finishorder_listview));
     }
 
     @Test
@@ -67,6 +70,7 @@ public class MyOrdersTest extends MyOrdersCase {
 
     @Test
     public void claimsTabListsTheClaimsAndOpensOneWithItsSubsidy() throws Exception {
+        asDemoMerchant();
         openMyOrder();
         tab(R.id.myorder_compensate, R.id.compensate_listview);
         assertEquals(Arrays.asList("HPLP20160628144200", "HPLP20160615090000"), codes(R.id.compensate_listview));
@@ -81,6 +85,7 @@ public class MyOrdersTest extends MyOrdersCase {
 
     @Test
     public void searchReturnsToItsTabWithOnlyTheMatchingOrders() throws Exception {
+        asDemoMerchant();
         openMyOrder();
         search(R.id.searchorder_tab4, "李", "", new int[]{2016, 6, 1}, new int[]{2016, 6, 30});
         waitFor(() -> count(R.id.finishorder_listview) > 0);
@@ -94,6 +99,7 @@ public class MyOrdersTest extends MyOrdersCase {
 
     @Test
     public void detailsShowTheSubsidySumAndTheTotal() throws Exception {
+        asDemoMerchant();
         openMyOrder();
         tab(R.id.myorder_finishorder, R.id.finishorder_listview);
         OrderDetails details = details(R.id.finishorder_listview, 0);

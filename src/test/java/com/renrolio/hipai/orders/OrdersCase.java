@@ -95,7 +95,10 @@ abstract class OrdersCase extends HipaiTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** The merchant's latest order in the stand-in (which also holds the demo merchant's). */
     JSONObject storedOrder() {
-        return backend.orders.isEmpty() ? null : backend.orders.get(backend.orders.size() - 1);
+        JSONObject last = null;
+        for (JSONObject o : backend.orders) if (o.getIntValue("corpid") == id) last = o;
+        return last;
     }
 }
