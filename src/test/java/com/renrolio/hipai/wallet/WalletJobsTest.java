@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.renrolio.hipai.R;
-import com.renrolio.hipai.api.UrlManager;
 import com.renrolio.hipai.ui.MyApp;
 import com.renrolio.hipai.ui.activity.AddBankCard;
 import com.renrolio.hipai.ui.activity.ExtractMoney;
 import com.renrolio.hipai.ui.activity.InfoMaction;
+import com.renrolio.hipai.ui.activity.Login;
 import com.renrolio.hipai.ui.activity.MyWallet;
 import com.renrolio.hipai.ui.activity.Recharge;
 import com.renrolio.hipai.ui.activity.TakeMoneyRecord;
@@ -29,9 +29,11 @@ import com.renrolio.hipai.wxapi.WXPayEntryActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,14 +99,15 @@ public class WalletJobsTest extends WalletTest {
         backend.today = "2026-12-18";
         merchant();
         MyWallet w = Robolectric.buildActivity(MyWallet.class).setup().get();
+        settled();
         click(w, R.id.mywallet_takemoney);
         Intent next = nextStarted(w);
         assertEquals(AddBankCard.class.getName(), next.getComponent().getClassName());
 
         AddBankCard a = Robolectric.buildActivity(AddBankCard.class, next).setup().get();
-        waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        settled();
         click(a, R.id.addbank_type);
-        ((android.view.ViewGroup) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        ((android.view.ViewGroup) ShadowDialog.getLatestDialog()
                 .findViewById(R.id.actionsheet_items)).getChildAt(1).performClick();
         assertEquals("中国建设银行", text(a, R.id.addbank_type));
         ((EditText) a.findViewById(R.id.addbank_no)).setText(CARD);
@@ -156,11 +159,12 @@ public class WalletJobsTest extends WalletTest {
     }
 
     @Test
-    public void aWrongPasswordAndAnOtherDayAreRefused() throws Exception {
+    public void aWrongPasswordAndAnOtherDayAreRefusedAndAForgottenPasswordIsReset() throws Exception {
         backend.today = "2026-12-27";
         merchant();
         withCard();
         MyWallet w = Robolectric.buildActivity(MyWallet.class).setup().get();
+        settled();
         click(w, R.id.mywallet_takemoney);
         assertEquals("提现时间:每月8、18、28日为提款日,给您带来的不便深表歉意", dialogText(R.id.alertdialog_msg));
 
@@ -173,6 +177,17 @@ public class WalletJobsTest extends WalletTest {
         enterPassword("000000");
         assertEquals("提现密码错误,是否重试?", dialogText(R.id.alertdialog_title));
         assertEquals(0, ledgerCount(12));
+
+        // Forgotten: the code screen resets it.
+        ShadowDialog.getLatestDialog().findViewById(R.id.alertdialog_neg).performClick();
+        Intent next = nextStarted(e);
+        assertEquals(VerficationCode.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("states", 0));
+        VerficationCode v = codeScreen(next);
+        enterPassword("654321");
+        enterPassword("654321");
+        waitFor(v::isFinishing);
+        assertEquals("654321", m.getString("withdrawpassword"));
     }
 
     @Test
@@ -206,6 +221,12 @@ public class WalletJobsTest extends WalletTest {
         assertEquals("升级会员成功", ShadowToast.getTextOfLatestToast());
         assertTrue(!backend.data.getJSONObject("coupons").containsKey("HP100100"));
         // The next login reports a member.
-        assertEquals(1, UrlManager.get().Login("Login", PHONE, "123456", "").toBlocking().first().getEntity().getStatus());
+        assertFalse(MyApp.isVip);
+        Login l = Robolectric.buildActivity(Login.class).setup().get();
+        ((EditText) l.findViewById(R.id.login_phone)).setText(PHONE);
+        ((EditText) l.findViewById(R.id.login_pwd)).setText("123456");
+        click(l, R.id.login_bt);
+        waitFor(l::isFinishing);
+        assertTrue(MyApp.isVip);
     }
 }

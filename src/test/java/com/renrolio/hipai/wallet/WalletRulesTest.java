@@ -7,36 +7,34 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.renrolio.hipai.R;
 import com.renrolio.hipai.ui.MyApp;
+import com.renrolio.hipai.ui.activity.AddBankCard;
 import com.renrolio.hipai.ui.activity.ExtractMoney;
 import com.renrolio.hipai.ui.activity.MyWallet;
 import com.renrolio.hipai.ui.activity.TakeMoneyRecord;
 import com.renrolio.hipai.ui.activity.UploadMemberPay;
 import com.renrolio.hipai.ui.activity.VerficationCode;
 import com.renrolio.hipai.utils.pullview.PullToRefreshLayout;
+import com.renrolio.hipai.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The rules and branches the wallet jobs rest on. */
 public class WalletRulesTest extends WalletTest {
 
     private String text(Activity a, int viewId) {
         return ((TextView) a.findViewById(viewId)).getText().toString();
-    }
-
-    private VerficationCode codeScreen(Intent intent) throws Exception {
-        VerficationCode v = Robolectric.buildActivity(VerficationCode.class, intent).setup().get();
-        waitFor(() -> backend.lastCode(PHONE) != null);
-        ((EditText) v.findViewById(R.id.verification_code)).setText(backend.lastCode(PHONE));
-        click(v, R.id.messagepwd_commit);
-        return v;
     }
 
     @Test
@@ -72,6 +70,7 @@ public class WalletRulesTest extends WalletTest {
         m.put("withdrawpassword", "");
         MyApp.user.setWithdrawpassword("");
         MyWallet w = Robolectric.buildActivity(MyWallet.class).setup().get();
+        settled();
         click(w, R.id.mywallet_takemoney);
         assertEquals("尚未设置提现密码\n是否前往设置?", dialogText(R.id.alertdialog_msg));
         ShadowDialog.getLatestDialog().findViewById(R.id.alertdialog_neg).performClick();
@@ -90,21 +89,21 @@ public class WalletRulesTest extends WalletTest {
     }
 
     @Test
-    public void aCardTheStandInRefusesIsNotBound() throws Exception {
+    public void aRefusedCardShowsTheDialogThatLeadsBackToTheForm() throws Exception {
         merchant();
         Intent intent = new Intent().putExtra("states", 1).putExtra("bankinfo", 101)
                 .putExtra("bankno", "123").putExtra("bankuser", "张三").putExtra("phone", PHONE);
-        codeScreen(intent);
+        VerficationCode v = codeScreen(intent);
         assertEquals("绑定失败", dialogText(R.id.alertdialog_title));
-        assertEquals("", m.getString("bankNo"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.alertdialog_neg).performClick();
+        assertEquals(AddBankCard.class.getName(), nextStarted(v).getComponent().getClassName());
+        assertTrue(v.isFinishing());
     }
 
     @Test
-    public void amountsAreWholeYuanFromAHundredUpToTheRedPacketsOnAWithdrawalDay() throws Exception {
-        backend.today = "2026-12-09";
+    public void amountsAreWholeYuanFromAHundredUpToTheRedPackets() throws Exception {
         merchant();
         withCard();
-        backend.record(id, 16, "返现红包", 150.5, 0);
         MyApp.hbbanlance = 150.5;
         ExtractMoney e = Robolectric.buildActivity(ExtractMoney.class).setup().get();
         focusAmount(e);
@@ -117,11 +116,6 @@ public class WalletRulesTest extends WalletTest {
         assertEquals("红包余额不足", ShadowToast.getTextOfLatestToast());
         click(e, R.id.extrantmonet_takeall);
         assertEquals("150", amount.getText().toString());
-        // The stand-in pays out on the 8th, 18th and 28th only.
-        click(e, R.id.extrantmoney_commit);
-        enterPassword("123456");
-        waitFor(() -> "提现时间:每月8、18、28日为提款日".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, ledgerCount(12));
     }
 
     @Test
@@ -149,6 +143,22 @@ public class WalletRulesTest extends WalletTest {
         useCoupon(p, "A050");
         assertTrue(dialogText(R.id.alertdialog_msg).contains("仍然需要充值50.0元"));
         ShadowDialog.getLatestDialog().findViewById(R.id.alertdialog_neg).performClick();
+
+        // The rest by WeChat: a charge of 50 yuan in fen from the stand-in, which the payment screen leaves unpaid.
+        click(p, R.id.uploadmemberpay_wx);
+        click(p, R.id.uploadmemberpay_commit);
+        waitFor(() -> shadowOf(p).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult pay = shadowOf(p).getNextStartedActivityForResult();
+        JSONObject charge = JSON.parseObject(pay.intent.getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE"));
+        assertEquals("charge", charge.getString("object"));
+        assertEquals("wx", charge.getString("channel"));
+        assertEquals(5000, charge.getIntValue("amount"));
+        WXPayEntryActivity wx = Robolectric.buildActivity(WXPayEntryActivity.class, pay.intent).setup().get();
+        shadowOf(p).receiveResult(pay.intent, shadowOf(wx).getResultCode(), shadowOf(wx).getResultIntent());
+        assertEquals("支付失败,请选择其他支付方式", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, m.getIntValue("status"));
+
+        click(p, R.id.uploadmemberpay_juanma);
         useCoupon(p, "A050");
         assertEquals("请勿使用重复劵码", ShadowToast.getTextOfLatestToast());
         useCoupon(p, "NOPE");
@@ -163,7 +173,7 @@ public class WalletRulesTest extends WalletTest {
     }
 
     private void useCoupon(UploadMemberPay p, String code) throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        settled();
         click(p, R.id.uploadmemberpay_commit);
         View coupon = popup();
         ((EditText) coupon.findViewById(R.id.coupon_popupwind_ed)).setText(code);

@@ -15,7 +15,9 @@ import com.renrolio.hipai.HipaiTest;
 import com.renrolio.hipai.R;
 import com.renrolio.hipai.entity.UserBean;
 import com.renrolio.hipai.ui.MyApp;
+import com.renrolio.hipai.ui.activity.VerficationCode;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -75,9 +77,23 @@ abstract class WalletTest extends HipaiTest {
         shadowOf(e).setCurrentFocus(e.findViewById(R.id.extrantmonet_ed));
     }
 
+    /** The code screen for {@code intent}, with the code the stand-in sent typed in and submitted. */
+    VerficationCode codeScreen(Intent intent) throws Exception {
+        VerficationCode v = Robolectric.buildActivity(VerficationCode.class, intent).setup().get();
+        waitFor(() -> backend.lastCode(PHONE) != null);
+        ((EditText) v.findViewById(R.id.verification_code)).setText(backend.lastCode(PHONE));
+        click(v, R.id.messagepwd_commit);
+        return v;
+    }
+
     Intent nextStarted(Activity a) throws Exception {
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Waits until no spinner shows: MyWallet's chained balance replies each raise the next. */
+    void settled() throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The text of the latest dialog's view, once such a dialog shows. */
