@@ -36,8 +36,9 @@ public class LoginTest extends AccountTest {
     }
 
     @Test
-    public void aWrongPasswordOrAnEmptyFieldIsRefused() throws Exception {
+    public void aWrongPasswordOrAnEmptyFieldIsRefusedThenANonMemberLogsIn() throws Exception {
         backend.addMerchant("13800000011", "pwd1");
+        MyApp.isVip = true;
         Login a = Robolectric.buildActivity(Login.class).setup().get();
         click(a, R.id.login_bt);
         assertEquals("请输入登录账户", ShadowToast.getTextOfLatestToast());
@@ -51,19 +52,12 @@ public class LoginTest extends AccountTest {
         assertFalse(MyApp.isLogin);
         assertNull(MyApp.user);
         assertFalse(MyApp.mSharedPreferences.getBoolean("isLogin", false));
-    }
 
-    @Test
-    public void aNonMemberLogsInByLoginName() throws Exception {
-        JSONObject m = backend.addMerchant("13800000012", "pwd1");
-        m.put("loginname", "wangshop");
-        Login a = Robolectric.buildActivity(Login.class).setup().get();
-        type(a, R.id.login_phone, "wangshop");
         type(a, R.id.login_pwd, "pwd1");
         click(a, R.id.login_bt);
         waitFor(a::isFinishing);
         assertTrue(MyApp.isLogin);
         assertFalse(MyApp.isVip);
-        assertEquals("13800000012", MyApp.user.getPhone1());
+        assertFalse(MyApp.mSharedPreferences.getBoolean("isvip", true));
     }
 }

@@ -31,6 +31,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +46,7 @@ public class ProfileTest extends AccountTest {
         m.put("address", "广东省广州市天河区体育西路1号");
         m.put("loginname", "wangshop");
         MyApp.isVip = true;
+        MyApp.mSharedPreferences.edit().putBoolean("isLogin", true).commit();   // as Login leaves it
         InfoMaction p = Robolectric.buildActivity(InfoMaction.class).setup().windowFocusChanged(true).get();
         waitForReply();
         assertEquals("老王", text(p, R.id.infomacation_nicknametxt));
@@ -59,6 +61,8 @@ public class ProfileTest extends AccountTest {
         click(p, R.id.infomacation_exit);
         assertTrue(p.isFinishing());
         assertNull(MyApp.user);
+        assertFalse(MyApp.isLogin);
+        assertFalse(MyApp.mSharedPreferences.getBoolean("isLogin", true));
         assertEquals("", MyApp.mSharedPreferences.getString("userinfo", "x"));
     }
 

@@ -3,12 +3,14 @@ package com.renrolio.hipai.account;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
 import com.renrolio.hipai.R;
 import com.renrolio.hipai.service.CountdownService;
+import com.renrolio.hipai.ui.activity.Agreement;
 import com.renrolio.hipai.ui.activity.CompanyInfo;
 import com.renrolio.hipai.ui.activity.InfoMaction;
 import com.renrolio.hipai.ui.activity.Login;
@@ -72,7 +74,14 @@ public class RegisterTest extends AccountTest {
         assertEquals("家电安装,家具安装", text(c, R.id.releaseorderseller_type));
         type(c, R.id.releaseorderseller_yaoqingma, "1001");
         click(c, R.id.releaseorderseller_xieyilayout);
-        // the licence photo from the gallery picker
+        click(c, R.id.releaseorderseller_xieyi);
+        Intent agreement = shadowOf(c).getNextStartedActivity();
+        assertEquals(Agreement.class.getName(), agreement.getComponent().getClassName());
+        Agreement page = Robolectric.buildActivity(Agreement.class, agreement).setup().get();
+        assertEquals("用户协议", text(page, R.id.actionbar_title));
+        click(page, R.id.actionbar_lf);
+        assertTrue(page.isFinishing());
+        // the licence photo from the gallery, through the picker screen
         click(c, R.id.releaseorderseller_img);
         pick("相册");
         Intent picker = shadowOf(c).getNextStartedActivity();
@@ -81,7 +90,13 @@ public class RegisterTest extends AccountTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(c).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("imgUrl", photo.getPath()));
+        PickOrTakeImageActivity pk = Robolectric.buildActivity(PickOrTakeImageActivity.class, picker).setup().get();
+        Intent gallery = shadowOf(pk).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(pk).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals(Activity.RESULT_OK, shadowOf(pk).getResultCode());
+        assertEquals(photo.getPath(), shadowOf(pk).getResultIntent().getStringExtra("imgUrl"));
+        shadowOf(c).receiveResult(picker, Activity.RESULT_OK, shadowOf(pk).getResultIntent());
         click(c, R.id.releaseorderseller_commit);
         waitFor(() -> shadowOf(c).peekNextStartedActivity() != null);
         assertEquals(Login.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());

@@ -57,17 +57,15 @@ public class NoticeTest extends HipaiTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** One stored notice takes its own branch of Query (MainTest's home covers none and two stored). */
     @Test
-    public void onlyUnseenTitlesCountAsNewAndAreStored() {
+    public void besideOneStoredNoticeOnlyANewTitleCountsAsNewAndIsStored() {
         NoticeSQLite sqlite = new NoticeSQLite(RuntimeEnvironment.getApplication(), URI);
         List<NoticeBean> one = new ArrayList<>(Arrays.asList(notice("A", "a", "1")));
         assertFalse(sqlite.Query(one));       // empty store: new, stored
         assertTrue(sqlite.Query(one));        // one stored, same title
         one.add(0, notice("B", "b", "2"));
         assertFalse(sqlite.Query(one));       // one stored, B is new
-        assertTrue(sqlite.Query(one));        // two stored, both seen
-        one.add(0, notice("C", "c", "3"));
-        assertFalse(sqlite.Query(one));
-        assertEquals(3, sqlite.QueryNotice().size());
+        assertEquals(2, sqlite.QueryNotice().size());
     }
 }

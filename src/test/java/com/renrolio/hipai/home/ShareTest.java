@@ -1,8 +1,10 @@
 package com.renrolio.hipai.home;
 
 import android.Manifest;
+import android.app.PendingIntent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -10,6 +12,7 @@ import android.net.Uri;
 import android.os.Binder;
 import android.provider.ContactsContract;
 import android.telephony.SmsManager;
+import android.telephony.SubscriptionManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -26,18 +29,26 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+@Config(shadows = ShareTest.SentSms.class)
 public class ShareTest extends HipaiTest {
 
     /** The phone's contacts: phone rows as ContactsContract gives them, by sort key. */
@@ -83,6 +94,29 @@ public class ShareTest extends HipaiTest {
         }
     }
 
+    /** Keeps every number texted (Robolectric keeps the last); a fresh default, as SmsManager's keeps its first shadow. */
+    @Implements(SmsManager.class)
+    public static class SentSms extends ShadowSmsManager {
+        static final List<String> TO = new CopyOnWriteArrayList<>();
+        static SmsManager manager;
+
+        @Implementation
+        protected static SmsManager getDefault() {
+            if (manager == null) {
+                manager = ReflectionHelpers.callConstructor(SmsManager.class, ClassParameter.from(Context.class, null),
+                        ClassParameter.from(int.class, SubscriptionManager.DEFAULT_SUBSCRIPTION_ID));
+            }
+            return manager;
+        }
+
+        @Implementation
+        @Override
+        protected void sendTextMessage(String to, String sc, String text, PendingIntent sent, PendingIntent delivered) {
+            TO.add(to);
+            super.sendTextMessage(to, sc, text, sent, delivered);
+        }
+    }
+
     private JSONObject merchant;
 
     @Before
@@ -94,15 +128,16 @@ public class ShareTest extends HipaiTest {
                 m.getName().equals("asBinder") ? binder : m.getReturnType() == int.class ? 1 : m.getReturnType() == boolean.class ? false : null);
         binder.attachInterface(isms, "com.android.internal.telephony.ISms");
         ShadowServiceManager.addBinderService("isms", ISms.class, isms);
+        SentSms.TO.clear();
+        SentSms.manager = null;
         sms().clearLastSentTextMessageParams();
         merchant = loggedIn("13900000000", "123456");
     }
 
-    /** The last SMS part of the invite with the merchant's code. */
-    private String lastPartOfInvite() {
-        List<String> parts = SmsManager.getDefault().divideMessage("邻工嗨派注册-邀请码[" + merchant.getString("id")
+    /** The SMS parts of the invite with the merchant's code. */
+    private List<String> inviteParts() {
+        return SmsManager.getDefault().divideMessage("邻工嗨派注册-邀请码[" + merchant.getString("id")
                 + "]，戳我下载，注册派单，拿红包，下载地址:http://www.app-download.example/invite.aspx");
-        return parts.get(parts.size() - 1);
     }
 
     private ShadowSmsManager sms() {
@@ -152,9 +187,13 @@ public class ShareTest extends HipaiTest {
         ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.contact_sendmessage).performClick();
         waitFor(() -> "短信邀请发送成功".equals(ShadowToast.getTextOfLatestToast()));
-        ShadowSmsManager.TextSmsParams last = sms().getLastSentTextMessageParams();
-        assertEquals("13800000001", last.getDestinationAddress());
-        assertEquals(lastPartOfInvite(), last.getText());
+        List<String> parts = inviteParts();
+        assertEquals(parts.get(parts.size() - 1), sms().getLastSentTextMessageParams().getText());
+        List<String> each = new ArrayList<>();   // every part of the invite to every mobile number
+        for (String to : new String[]{"13800000002", "13800000003", "13800000001"}) {
+            for (String part : parts) each.add(to);
+        }
+        assertEquals(each, SentSms.TO);
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.NumberPicker;
@@ -32,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: entering the customer, the region, the time and the photos of an order. */
+/** Job 1: entering the customer, the region, the time and the photos (9 at most) of an order. */
 public class DistributeOrderTest extends OrdersCase {
 
     /** The media store, which hands the camera a content Uri for the app's file Uri. */
@@ -107,6 +108,17 @@ public class DistributeOrderTest extends OrdersCase {
         shadowOf(a).receiveResult(shot.intent, Activity.RESULT_OK, null);
         idle(100);
         assertEquals(2, ((GridView) a.findViewById(R.id.releaseorderbuyers_gridview)).getAdapter().getCount());
+        // up to 9 photos: the add tile hides as the 9th comes in
+        for (int n = 3; n <= 9; n++) {
+            assertEquals(View.VISIBLE, a.findViewById(R.id.releaseorderbuyers_img).getVisibility());
+            a.findViewById(R.id.releaseorderbuyers_img).performClick();
+            sheet(0);
+            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putExtra("imgUrl", photo.getPath()));
+            idle(100);
+        }
+        assertEquals(9, ((GridView) a.findViewById(R.id.releaseorderbuyers_gridview)).getAdapter().getCount());
+        assertEquals(View.GONE, a.findViewById(R.id.releaseorderbuyers_img).getVisibility());
 
         // the city id comes back from the stand-in; then the order goes on to its services
         waitFor(() -> {
