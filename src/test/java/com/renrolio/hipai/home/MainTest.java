@@ -158,6 +158,9 @@ public class MainTest extends HipaiTest {
         TextView badge = activity.findViewById(R.id.iv_messagenum);
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("2", badge.getText().toString());
+        // the version reply comes on its own: its update dialog is put off first
+        waitFor(() -> dialog() != null && "版本更新".equals(dialogText(R.id.alertdialog_title)));
+        press(R.id.alertdialog_pos);
 
         click(activity, R.id.iv_message);
         assertEquals("春节期间服务安排", dialogText(R.id.alertdialog_title));

@@ -121,6 +121,7 @@ public class DistributeOrderTest extends OrdersCase {
         assertEquals(View.GONE, a.findViewById(R.id.releaseorderbuyers_img).getVisibility());
 
         // the city id comes back from the stand-in; then the order goes on to its services
+        while (shadowOf(a).getNextStartedActivity() != null) ;   // the pickers' starts
         waitFor(() -> {
             a.findViewById(R.id.releaseorderbuyers_commit).performClick();
             idle(100);

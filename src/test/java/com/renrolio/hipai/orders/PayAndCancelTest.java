@@ -103,6 +103,7 @@ public class PayAndCancelTest extends OrdersCase {
         shadowOf(p).receiveResult(next.intent, shadowOf(w).getResultCode(), shadowOf(w).getResultIntent());
         assertEquals("支付失败,请选择其他支付方式", ShadowToast.getTextOfLatestToast());
         assertNull(storedOrder());
+        while (shadowOf(p).getNextStartedActivity() != null) ;   // the Ping++ screen's start
 
         shadowOf(p).receiveResult(next.intent, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
         assertEquals(TheOrder.class.getName(), nextStarted(p).getComponent().getClassName());
