@@ -20,6 +20,7 @@ import com.renrolio.hipai.mvp.view.IVerficationCodeView;
 import com.renrolio.hipai.ui.MyApp;
 
 import okhttp3.RequestBody;
+import rx.functions.Action1;
 
 public class UserImpl implements IUserModel {
 
@@ -53,42 +54,22 @@ public class UserImpl implements IUserModel {
 
     @Override
     public void updateUserInfo(RequestBody param, IInfoMactionView view) {
-        String ts = UrlManager.timestamp();
-        UrlManager.call(UrlManager.post().UserResult("updateUserInfo", UrlManager.token(ts), UrlManager.userId(), ts, param),
-                userResult -> {
-                    keepUser(userResult);
-                    view.updateInfo(userResult);
-                }, view::CallBackErr);
+        userInfo("updateUserInfo", param, view::updateInfo, view::CallBackErr);
     }
 
     @Override
     public void updateUserInfo_login(RequestBody param, ILoginView view) {
-        String ts = UrlManager.timestamp();
-        UrlManager.call(UrlManager.post().UserResult("updateUserInfo_login", UrlManager.token(ts), UrlManager.userId(), ts, param),
-                userResult -> {
-                    keepUser(userResult);
-                    view.updateInfo(userResult);
-                }, view::CallBackErr);
+        userInfo("updateUserInfo_login", param, view::updateInfo, view::CallBackErr);
     }
 
     @Override
     public void updateUserInfo_VerficationCode(RequestBody param, IVerficationCodeView view) {
-        String ts = UrlManager.timestamp();
-        UrlManager.call(UrlManager.post().UserResult("updateUserInfo_VerficationCode", UrlManager.token(ts), UrlManager.userId(), ts, param),
-                userResult -> {
-                    keepUser(userResult);
-                    view.updateInfo(userResult);
-                }, view::CallBackErr);
+        userInfo("updateUserInfo_VerficationCode", param, view::updateInfo, view::CallBackErr);
     }
 
     @Override
     public void updateUserInfo_ExtractMoney(RequestBody param, IExtractMoneyView view) {
-        String ts = UrlManager.timestamp();
-        UrlManager.call(UrlManager.post().UserResult("updateUserInfo_ExtractMoney", UrlManager.token(ts), UrlManager.userId(), ts, param),
-                userResult -> {
-                    keepUser(userResult);
-                    view.updateInfo(userResult);
-                }, view::CallBackErr);
+        userInfo("updateUserInfo_ExtractMoney", param, view::updateInfo, view::CallBackErr);
     }
 
     @Override
@@ -117,6 +98,18 @@ public class UserImpl implements IUserModel {
         String ts = UrlManager.timestamp();
         UrlManager.call(UrlManager.post().ResultMsg("UpdatePhoneNum", UrlManager.token(ts), UrlManager.userId(), ts, param),
                 view::updatePhoneNum, view::CallBackErr);
+    }
+
+    /**
+     * 取商家信息, 保存后交给界面
+     */
+    private void userInfo(String api, RequestBody param, Action1<UserResult> updateInfo, Action1<Throwable> err) {
+        String ts = UrlManager.timestamp();
+        UrlManager.call(UrlManager.post().UserResult(api, UrlManager.token(ts), UrlManager.userId(), ts, param),
+                userResult -> {
+                    keepUser(userResult);
+                    updateInfo.call(userResult);
+                }, err);
     }
 
     /**
