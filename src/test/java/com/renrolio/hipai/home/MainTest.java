@@ -230,7 +230,7 @@ public class MainTest extends HipaiTest {
     @Test
     public void locationStartsWithThePermissionAndKeepsAFix() {
         MainActivity denied = start();
-        assertEquals(denied.getString(R.string.msg_maillist_bug), dialogText(R.id.alertdialog_msg));
+        assertEquals(denied.getString(R.string.msg_location_bug), dialogText(R.id.alertdialog_msg));
         assertNull(ReflectionHelpers.getField(denied, "locationClient"));
         press(R.id.alertdialog_pos);
 

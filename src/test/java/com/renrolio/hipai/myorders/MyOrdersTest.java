@@ -69,6 +69,22 @@ public class MyOrdersTest extends MyOrdersCase {
     }
 
     @Test
+    public void searchAfterPagingAsksForTheFirstPageOfTheMatches() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            order(String.format("R%02d", i), "客户" + i, "1361234000" + (i % 10), "2026-12-20 10:00", 1,
+                    String.format("2026-12-01 10:00:%02d", i));
+        }
+        openMyOrder();
+        tab(R.id.myorder_alreadorder, R.id.myorder_listview);
+        pull(R.id.myorder_refreshlayout, -400);
+        waitFor(() -> count(R.id.myorder_listview) == 12);
+
+        search(R.id.searchorder_tab2, "客户7", "", null, null);
+        waitFor(() -> count(R.id.myorder_listview) == 1);
+        assertEquals(Arrays.asList("R07"), codes(R.id.myorder_listview));
+    }
+
+    @Test
     public void claimsTabListsTheClaimsAndOpensOneWithItsSubsidy() throws Exception {
         asDemoMerchant();
         openMyOrder();

@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.renrolio.hipai.R;
 import com.renrolio.hipai.entity.CategoryBean;
 import com.renrolio.hipai.entity.DispatchOrder;
@@ -21,6 +23,8 @@ import com.renrolio.hipai.ui.activity.ChoiceServiceTypeDetails;
 import com.renrolio.hipai.ui.activity.OtherServiceExplain;
 import com.renrolio.hipai.ui.activity.PayTheOrder;
 
+import hipai.backend.Backend;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +32,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -137,6 +143,32 @@ public class ServiceDetailsTest extends OrdersCase {
         assertEquals("壁挂式", ((StoreServiceBean) o.getServiceList1().get(0)).getInfo());
         assertEquals(2, ((StoreServiceBean) o.getServiceList1().get(0)).getNum());
         assertEquals("拆旧净水器", ((StoreServiceBean) o.getServiceList2().get(0)).getType());
+    }
+
+    @Test
+    public void aSecondBatchSendsItsOwnIds() throws Exception {
+        merchant(200);
+        screen(1);
+        chosen("净水器安装", "4121", "jingshuiqi", 412);
+        chosen("净水器维修", "4122", "jingshuiqi", 412);
+        tier(0, 1);
+        tier(1, 0);
+        a.findViewById(R.id.servicedetails_commit).performClick();
+        dialog().findViewById(R.id.alertdialog_neg).performClick();
+        nextStarted(a);
+        List<JSONObject> sent = new ArrayList<>();
+        Backend.Api commit = backend.apis.get("CommitOrder");
+        backend.apis.put("CommitOrder", r -> sent.add(r.body) ? commit.handle(r) : null);
+        PayTheOrder p = Robolectric.buildActivity(PayTheOrder.class).setup().get();
+        p.findViewById(R.id.payorder_wallet).performClick();
+        idle(1000);
+        p.findViewById(R.id.payorder_commit).performClick();
+        waitFor(() -> !sent.isEmpty());
+        JSONArray services = sent.get(0).getJSONArray("serviceList1");
+        assertEquals("净水器安装", services.getJSONObject(0).getString("type"));
+        assertEquals(4121, services.getJSONObject(0).getIntValue("id"));
+        assertEquals("净水器维修", services.getJSONObject(1).getString("type"));
+        assertEquals(4122, services.getJSONObject(1).getIntValue("id"));
     }
 
     @Test

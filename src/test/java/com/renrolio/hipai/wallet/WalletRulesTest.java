@@ -78,6 +78,12 @@ public class WalletRulesTest extends WalletTest {
         assertEquals(2, next.getIntExtra("states", 0));
 
         VerficationCode v = codeScreen(next);
+        // the countdown over, a resend goes to the merchant's phone too
+        v.sendBroadcast(new Intent(VerficationCode.REGISTER_RESULT));
+        waitFor(() -> true);
+        click(v, R.id.messagepwd_sendmsg);
+        waitFor(() -> backend.outbox.size() == 2);
+        assertEquals(PHONE, backend.outbox.get(1)[0]);
         enterPassword("111111");
         enterPassword("222222");
         assertEquals("两次密码不一致", dialogText(R.id.alertdialog_title));

@@ -418,7 +418,7 @@ public class ChoiceServiceTypeDetails extends Activity implements StoreServiceAd
                             }
 
                             for (int i = 0; i < resultstr.size(); i++) {
-                                list1.add(new StoreServiceBean(Integer.parseInt(resultid.get(i)), resultstr.get(i),
+                                list1.add(new StoreServiceBean(Integer.parseInt(idgroup[i]), resultstr.get(i),
                                         "", 1, 0.0));
                             }
                             // Price lists are fetched again for every id in resultid, starting at

@@ -538,7 +538,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnHeadlin
         int checkStoragePermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
         if (checkStoragePermission != PackageManager.PERMISSION_GRANTED) {//检查是否有定位权限
             PermissionsDialog dialog = new PermissionsDialog(this);
-            dialog.showDialog(getString(R.string.msg_maillist_bug));
+            dialog.showDialog(getString(R.string.msg_location_bug));
         } else {
             locationClient = new AMapLocationClient(getApplicationContext());
             locationClient.setLocationOption(getDefaultOption());

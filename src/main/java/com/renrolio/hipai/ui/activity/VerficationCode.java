@@ -192,7 +192,7 @@ public class VerficationCode extends Activity implements EditPassword.PwdPopupWi
                     if (!isCheckbt) {
                         MyApp.getInstance().startProgressDialog(VerficationCode.this);
                         Map<String, Object> map = new HashMap<String, Object>();
-                        map.put("mobile", phone);
+                        map.put("mobile", phone == null || "".equals(phone) ? MyApp.user.getPhone1() : phone);
                         verficatonPresenter.getVerificationCode(UrlManager.JsonToRequestBody(map));
                     }
                 } else {

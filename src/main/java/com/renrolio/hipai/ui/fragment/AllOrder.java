@@ -125,6 +125,7 @@ public class AllOrder extends BaseFragment implements PullToRefreshLayout.OnRefr
             if (MyApp.isNetworkConnected(activity)) {
                 if (MyApp.searchOrderBean!=null&&MyApp.searchOrderBean.getState()==1) {
                     resultlist = new ArrayList<>();
+                    pageindex = 1;
                     MyApp.getInstance().startProgressDialog(activity);
                     mIOrderPersenter.getOrders(getJson(MyApp.searchOrderBean.getMobile(), MyApp.searchOrderBean.getName(), MyApp.searchOrderBean.getStarttime(), MyApp.searchOrderBean.getStoptime()));
                 }

@@ -113,6 +113,7 @@ public class AlreadyReserve extends BaseFragment implements PullToRefreshLayout.
             if (MyApp.isNetworkConnected(activity)) {
                 if (MyApp.searchOrderBean!=null&&MyApp.searchOrderBean.getState()==2) {
                     resultlist = new ArrayList<>();
+                    pageindex = 1;
                     MyApp.getInstance().startProgressDialog(activity);
                     mIOrderPersenter.getOrders(getJson(MyApp.searchOrderBean.getMobile(), MyApp.searchOrderBean.getName(), MyApp.searchOrderBean.getStarttime(), MyApp.searchOrderBean.getStoptime()));
                 }

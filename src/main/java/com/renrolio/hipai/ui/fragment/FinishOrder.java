@@ -115,6 +115,7 @@ public class FinishOrder extends BaseFragment implements PullToRefreshLayout.OnR
                 // here.
                 if (MyApp.searchOrderBean != null && MyApp.searchOrderBean.getState() == 4) {
                     resultlist = new ArrayList<>();
+                    pageindex = 1;
                     MyApp.getInstance().startProgressDialog(activity);
                     mIOrderPersenter.getOrders(getJson(MyApp.searchOrderBean.getMobile(), MyApp.searchOrderBean.getName(),
                             MyApp.searchOrderBean.getStarttime(), MyApp.searchOrderBean.getStoptime()));

@@ -120,6 +120,7 @@ public class InService extends BaseFragment implements PullToRefreshLayout.OnRef
                 if(MyApp.searchOrderBean!=null&&MyApp.searchOrderBean.getState()==3){
                     //手动搜索订单---查询
                     resultlist=new ArrayList<>();
+                    pageindex=1;
                     MyApp.getInstance().startProgressDialog(activity);
                     mIOrderPersenter.getOrders(getJson(MyApp.searchOrderBean.getMobile(),MyApp.searchOrderBean.getName(),MyApp.searchOrderBean.getStarttime(),MyApp.searchOrderBean.getStoptime()));
                 }
