@@ -75,8 +75,8 @@ class OrderApi {
         });
 
         b.apis.put("UploadOrderImg", r -> {
-            byte[] photo = part(r);
-            if (photo.length == 0) return Backend.error(1, "没有图片");
+            byte[] photo = AccountApi.part(r, "photoURI");
+            if (photo == null || photo.length == 0) return Backend.error(1, "没有图片");
             String path = "upload/order/" + b.newId() + ".png";
             photos.put(path, photo);
             return Backend.reply(0, "上传成功", path);
@@ -134,16 +134,6 @@ class OrderApi {
             }
             return Backend.error(1, "订单不存在");
         });
-    }
-
-    /** The bytes of the (first) part of a multipart body. */
-    static byte[] part(Backend.Request r) throws Exception {
-        int at = r.contentType.indexOf("boundary=");
-        if (at < 0) return new byte[0];
-        String raw = new String(r.raw, "ISO-8859-1");
-        int start = raw.indexOf("\r\n\r\n");
-        int end = raw.indexOf("\r\n--" + r.contentType.substring(at + 9), start);
-        return start < 0 || end < 0 ? new byte[0] : raw.substring(start + 4, end).getBytes("ISO-8859-1");
     }
 
     /** The title of the top category whose call_index is the order type; "增值服务" for others. */

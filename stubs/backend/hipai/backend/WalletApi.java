@@ -16,8 +16,6 @@ import java.util.List;
  */
 class WalletApi {
 
-    static final double MEMBER_PRICE = 100;
-
     static void register(Backend b) {
         // ---- balances
         b.apis.put("getBalance", r -> balance(b, r));

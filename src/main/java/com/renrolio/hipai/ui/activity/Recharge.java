@@ -27,6 +27,7 @@ import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
 import com.renrolio.hipai.R;
+import com.renrolio.hipai.api.UrlManager;
 import com.renrolio.hipai.entity.ResultMsg;
 import com.renrolio.hipai.service.RechargeService;
 import com.renrolio.hipai.ui.MyApp;
@@ -66,7 +67,7 @@ public class Recharge extends Activity implements RechargeService.RechareListene
             Log.i("oy", "json:"+json);
             try {
                 //向Your Ping++ Server SDK请求数据
-                data = postJson(com.renrolio.hipai.api.UrlManager.getChargeUrl(), json);
+                data = postJson(UrlManager.getChargeUrl(), json);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -474,8 +474,7 @@ public class UploadMemberPay extends Activity implements UploadMemberService.Upl
 			Log.i("oy","PaymentRequest:"+pr[0].toString());
 			String script = "/Charges.aspx";
 
-			String url = UrlManager.getBaseUrl().replaceFirst("/$", "")
-					+ script;
+			String url = UrlManager.getChargeUrl();
 			String data = null;
 			String json = JSON.toJSONString(paymentRequest);
 			Log.i("oy","json:"+json);

@@ -79,7 +79,9 @@ public class Recommend extends BaseFragment implements IRecommendView, PullToRef
     @Override
     public void onResume() {
         super.onResume();
-        prsenter.getRecordPrice(UrlManager.JsonToRequestBody(java.util.Collections.singletonMap("cmid", MyApp.user.getId())));
+        Map<String, Object> map = new HashMap<>();
+        map.put("cmid", MyApp.user.getId());
+        prsenter.getRecordPrice(UrlManager.JsonToRequestBody(map));
     }
 
     @Override

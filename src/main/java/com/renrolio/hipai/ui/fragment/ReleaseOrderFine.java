@@ -99,7 +99,9 @@ public class ReleaseOrderFine extends BaseFragment implements IReleaseOrderFineV
     @Override
     public void onResume() {
         super.onResume();
-        prsenter.getRecordPrice(UrlManager.JsonToRequestBody(java.util.Collections.singletonMap("cmid", MyApp.user.getId())));
+        Map<String, Object> map = new HashMap<>();
+        map.put("cmid", MyApp.user.getId());
+        prsenter.getRecordPrice(UrlManager.JsonToRequestBody(map));
     }
 
     @Override
