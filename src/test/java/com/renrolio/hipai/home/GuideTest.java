@@ -14,6 +14,7 @@ import com.renrolio.hipai.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -56,8 +57,13 @@ public class GuideTest extends HipaiTest {
     }
 
     @Test
-    public void aLoggedInMerchantSkipsTheSplash() {
-        loggedIn("13900000002", "123456");
+    public void aMerchantLoggedInBeforeARestartSkipsTheSplash() {
+        MyApp.mSharedPreferences.edit().putBoolean("isLogin", true)
+                .putString("userinfo", loggedIn("13900000002", "123456").toJSONString()).commit();
+        MyApp.isLogin = false;
+        MyApp.user = null;
+        ((MyApp) RuntimeEnvironment.getApplication()).onCreate();
+        assertEquals("13900000002", MyApp.user.getPhone1());
         Guide guide = Robolectric.buildActivity(Guide.class).setup().get();
         assertEquals(MainActivity.class.getName(), opened(guide));
         assertNull(shadowOf(guide).getNextStartedService());
