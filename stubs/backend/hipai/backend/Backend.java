@@ -118,16 +118,18 @@ public class Backend {
         try {
             Request r = new Request();
             r.path = ex.getRequestURI().getPath().replaceFirst("^/", "");
+            r.raw = readAll(ex.getRequestBody());
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            r.contentType = type == null ? "" : type;
             String query = ex.getRequestURI().getRawQuery();
+            // a form body's fields (the passwords of submit_ajax) are read as the query's are
+            if (r.contentType.contains("x-www-form-urlencoded")) query = (query == null ? "" : query + "&") + new String(r.raw, "UTF-8");
             if (query != null) {
                 for (String pair : query.split("&")) {
                     int i = pair.indexOf('=');
                     if (i > 0) r.query.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
                 }
             }
-            r.raw = readAll(ex.getRequestBody());
-            String type = ex.getRequestHeaders().getFirst("Content-Type");
-            r.contentType = type == null ? "" : type;
             if (r.contentType.contains("json") && r.raw.length > 0) r.body = JSON.parseObject(new String(r.raw, "UTF-8"));
             String name = r.q("api") != null ? r.q("api") : r.q("action") != null ? r.q("action") : r.path;
             Api api = apis.get(name);

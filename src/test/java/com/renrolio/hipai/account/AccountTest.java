@@ -2,6 +2,7 @@ package com.renrolio.hipai.account;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -9,10 +10,20 @@ import android.widget.TextView;
 
 import com.renrolio.hipai.HipaiTest;
 import com.renrolio.hipai.R;
+import com.renrolio.hipai.service.CountdownService;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import hipai.backend.Backend;
+
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** What the account tests do as a user: type, tap, pick from a sheet, wait for a reply. */
 abstract class AccountTest extends HipaiTest {
@@ -53,6 +64,27 @@ abstract class AccountTest extends HipaiTest {
         pick(province);
         pick(city);
         pick(district);
+    }
+
+    /** The bodies the named calls of the stand-in get from now on, in order. */
+    List<String> bodies(String... names) {
+        List<String> bodies = Collections.synchronizedList(new ArrayList<>());
+        for (String name : names) {
+            Backend.Api api = backend.apis.get(name);
+            backend.apis.put(name, r -> {
+                bodies.add(new String(r.raw, "UTF-8"));
+                return api.handle(r);
+            });
+        }
+        return bodies;
+    }
+
+    /** Leaves the screen by its back button; then nothing listens for the code countdown. */
+    void leave(ActivityController<?> screen) throws Exception {
+        click(screen.get(), R.id.actionbar_lf);
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(CountdownService.REGISTER_RESULT)).isEmpty());
     }
 
     /** Waits until the progress dialog of the last request has closed. */

@@ -48,6 +48,7 @@ public class LoginTest extends AccountTest {
         type(a, R.id.login_pwd, "wrong");
         click(a, R.id.login_bt);
         waitForReply();
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
         assertFalse(MyApp.isLogin);
         assertNull(MyApp.user);

@@ -12,6 +12,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +34,7 @@ public class PasswordTest extends AccountTest {
     @Test
     public void aForgottenPasswordIsResetAndOnlyTheNewOneLogsIn() throws Exception {
         backend.addMerchant("13800000030", "old1");
+        List<String> sent = bodies("UpdatePassword");
         Login l = Robolectric.buildActivity(Login.class).setup().get();
         click(l, R.id.login_forgetpwd);
         Intent forgot = shadowOf(l).getNextStartedActivity();
@@ -47,6 +51,7 @@ public class PasswordTest extends AccountTest {
         waitFor(() -> shadowOf(u).peekNextStartedActivity() != null);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Login.class.getName(), shadowOf(u).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Collections.singletonList("txtPassword=new2"), sent);
 
         assertFalse(logsIn("13800000030", "old1"));
         assertTrue(logsIn("13800000030", "new2"));
@@ -82,5 +87,12 @@ public class PasswordTest extends AccountTest {
         click(u, R.id.actionbar_rg);
         waitFor(u::isFinishing);
         assertEquals("new2", m.getString("password"));
+    }
+
+    @Test
+    public void leavingTheScreenLetsGoOfTheCountdown() throws Exception {
+        loggedIn("13800000032", "old1");
+        MyApp.isforget = false;
+        leave(Robolectric.buildActivity(UpdatePassword.class).setup());
     }
 }

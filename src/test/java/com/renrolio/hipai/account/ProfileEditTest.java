@@ -19,8 +19,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import hipai.backend.Backend;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,5 +111,34 @@ public class ProfileEditTest extends AccountTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("获取验证码", send.getText().toString());
         assertTrue(send.isClickable());
+    }
+
+    @Test
+    public void anEmptyReplyToTheCheckOrTheUpdateShowsNoErrorText() throws Exception {
+        JSONObject m = loggedIn("13800000006", "pwd1");
+        Backend.Api proof = backend.apis.get("ProofVerificationCode_UpdatePhoneNum");
+        backend.apis.put("ProofVerificationCode_UpdatePhoneNum", r -> "");
+        backend.apis.put("UpdatePhoneNum", r -> "");
+        UpdatePhoneNum a = Robolectric.buildActivity(UpdatePhoneNum.class).setup().get();
+        click(a, R.id.updatepwd_sendmsg);
+        waitForReply();
+        type(a, R.id.updatepwd_ed_msgcode, backend.lastCode("13800000006"));
+        type(a, R.id.updatepwd_newphonenum, "13900000006");
+        type(a, R.id.releaseorderbuyers_msgcode, "13900000006");
+        click(a, R.id.actionbar_rg);
+        waitForReply();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        backend.apis.put("ProofVerificationCode_UpdatePhoneNum", proof);
+        click(a, R.id.actionbar_rg);
+        waitForReply();
+        assertEquals("验证成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        assertEquals("13800000006", m.getString("phone1"));
+    }
+
+    @Test
+    public void leavingTheNewPhoneScreenLetsGoOfTheCountdown() throws Exception {
+        loggedIn("13800000007", "pwd1");
+        leave(Robolectric.buildActivity(UpdatePhoneNum.class).setup());
     }
 }

@@ -20,12 +20,15 @@ import com.renrolio.hipai.ui.activity.Register;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -57,6 +60,7 @@ public class RegisterTest extends AccountTest {
 
     @Test
     public void registersEndToEndThenLogsIn() throws Exception {
+        List<String> sent = bodies("Register", "Login");
         Register r = Robolectric.buildActivity(Register.class).setup().get();
         Intent next = firstStep(r, "13800000020", "pwd1", "pwd1");
         assertEquals(CountdownService.class.getName(),
@@ -123,6 +127,20 @@ public class RegisterTest extends AccountTest {
         waitForReply();
         assertEquals("王师傅", text(p, R.id.infomacation_nicknametxt));
         assertEquals("嗨派家电", text(p, R.id.infomacation_name));
+        // the password goes in the bodies, not in the URLs
+        assertEquals(Arrays.asList("txtPassword=pwd1", "txtPassword=pwd1"), sent);
+    }
+
+    @Test
+    public void leavingDuringTheCountdownLetsGoOfIt() throws Exception {
+        ActivityController<Register> r = Robolectric.buildActivity(Register.class).setup();
+        type(r.get(), R.id.register_phonenum, "13800000024");
+        click(r.get(), R.id.register_sendmsg);
+        waitForReply();
+        Intent countdown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        leave(r);
+        Robolectric.buildService(CountdownService.class, countdown).create().startCommand(0, 1);
+        waitFor(() -> true);
     }
 
     @Test
@@ -179,6 +197,10 @@ public class RegisterTest extends AccountTest {
         tickSections(c, 7);
         click(c, R.id.releaseorderseller_commit);
         assertEquals("请阅读并同意用户协议", ShadowToast.getTextOfLatestToast());
+        // the camera opened and cancelled: still no photo
+        click(c, R.id.releaseorderseller_img);
+        pick("拍照");
+        shadowOf(c).receiveResult(shadowOf(c).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         click(c, R.id.releaseorderseller_xieyilayout);
         click(c, R.id.releaseorderseller_commit);
         waitFor(() -> shadowOf(c).peekNextStartedActivity() != null);

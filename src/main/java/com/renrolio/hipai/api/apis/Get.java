@@ -10,14 +10,18 @@ import com.renrolio.hipai.entity.UploadMemberResult;
 
 import java.util.List;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import rx.Observable;
 
 public interface Get {
 
-    @GET("tools/submit_ajax.ashx")
+    @FormUrlEncoded
+    @POST("tools/submit_ajax.ashx")
     Observable<Result> Register(@Query("action") String action,
                                 @Query("address") String address,
                                 @Query("cityid") int cityid,
@@ -25,7 +29,7 @@ public interface Get {
                                 @Query("manager") String manager,
                                 @Query("remember") boolean remember,
                                 @Query("txtMobile") String txtMobile,
-                                @Query("txtPassword") String txtPassword,
+                                @Field("txtPassword") String txtPassword,
                                 @Query("txtUserName") String txtUserName,
                                 @Query("membercard") String membercard,
                                 @Query("fatherid") String fatherid,
@@ -41,16 +45,18 @@ public interface Get {
                                 @Query("txtCode") String txtCode,
                                 @Query("website") String website);
 
-    @GET("tools/submit_ajax.ashx")
+    @FormUrlEncoded
+    @POST("tools/submit_ajax.ashx")
     Observable<Result> uploadPwd(@Query("action") String action,
                                  @Query("userName") String userName,
-                                 @Query("txtPassword") String txtPassword,
+                                 @Field("txtPassword") String txtPassword,
                                  @Query("txtCode") String txtCode);
 
-    @GET("tools/submit_ajax.ashx")
+    @FormUrlEncoded
+    @POST("tools/submit_ajax.ashx")
     Observable<Result> Login(@Query("action") String action,
                              @Query("txtUserName") String txtUserName,
-                             @Query("txtPassword") String txtPassword,
+                             @Field("txtPassword") String txtPassword,
                              @Query("txtCode") String txtCode);
 
     @GET("tools/submit_ajax.ashx")

@@ -132,6 +132,10 @@ public class CompanyInfo extends BaseActivity implements ICompanyInfoView {
      * 图片路径
      */
     private String imgPath = "";
+    /**
+     * 拍照路径: becomes imgPath only when the camera returns a photo
+     */
+    private String picPath = "";
     //上传图片接口
     private IUploadPresenter uploadPresenter;
 
@@ -328,6 +332,7 @@ public class CompanyInfo extends BaseActivity implements ICompanyInfoView {
             case CODE_FOR_TAKE_PIC:// 照相
                 if (resultCode == RESULT_OK) {
                     try {
+                        imgPath = picPath;
                         Log.i("oy", imgPath);
                         imgHandler.sendEmptyMessage(0);
                     } catch (Exception e) {
@@ -349,7 +354,9 @@ public class CompanyInfo extends BaseActivity implements ICompanyInfoView {
     @Override
     public void RegisterResult(Result result) {
         MyApp.getInstance().stopProgressDialog();
-        T.hint(CompanyInfo.this, result.getMsg());
+        if (result != null) {
+            T.hint(CompanyInfo.this, result.getMsg());
+        }
         this.result = result;
         // Status 1 opens Login. This screen is not finished, and any other status only shows the
         // message.
@@ -617,10 +624,10 @@ public class CompanyInfo extends BaseActivity implements ICompanyInfoView {
             if (!new File(CommonUtil.getDataPath()).exists()) {
                 new File(CommonUtil.getDataPath()).mkdirs();
             }
-            // imgPath is set before the camera starts. The CODE_FOR_TAKE_PIC branch of
-            // onActivityResult reads no extras and relies on this path.
-            imgPath = CommonUtil.getDataPath() + imgTime + ".jpg";
-            File outputImage = new File(imgPath);
+            // picPath is set before the camera starts. The CODE_FOR_TAKE_PIC branch of
+            // onActivityResult reads no extras and takes this path as imgPath on RESULT_OK.
+            picPath = CommonUtil.getDataPath() + imgTime + ".jpg";
+            File outputImage = new File(picPath);
             try {
                 // Any file with the same timestamp name is replaced by a fresh empty file for the
                 // camera to write into.

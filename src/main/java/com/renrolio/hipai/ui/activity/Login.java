@@ -118,17 +118,19 @@ public class Login extends Activity implements ILoginView {
     }
 
     /**
-     * This closes the dialog opened in onClick. A null entity shows nothing and leaves the login
-     * flags untouched. Otherwise status 1 means vip and any other status means non-vip; both flags
-     * are kept in MyApp and persisted with commit().
+     * This closes the dialog opened in onClick and shows the server's message. A null entity
+     * leaves the login flags untouched. Otherwise status 1 means vip and any other status means
+     * non-vip; both flags are kept in MyApp and persisted with commit().
      */
     @Override
     public void LoginResult(Result result) {
         // 取消progress dialog
         MyApp.getInstance().stopProgressDialog();
 
-        if (result.getEntity() != null) {
+        if (result != null) {
             T.hint(Login.this, result.getMsg());
+        }
+        if (result != null && result.getEntity() != null) {
             if (result != null&&result.getEntity() != null && result.getEntity().getStatus() == 1) {
                 MyApp.isVip = true;
             } else {

@@ -168,7 +168,9 @@ public class Register extends Activity implements IRegisterView {
     @Override
     public void getVerificationCode(ResultMsg resultMsg) {
         MyApp.getInstance().stopProgressDialog();
-        T.hint(this, resultMsg.getErrmsg());
+        if (resultMsg != null) {
+            T.hint(this, resultMsg.getErrmsg());
+        }
         this.resultMsg = resultMsg;
         if (resultMsg != null && resultMsg.getErrcode() == 1) {//启动倒计时
             CountdownService.startCountdown(this);
@@ -180,7 +182,9 @@ public class Register extends Activity implements IRegisterView {
     @Override
     public void ProofVerificationCode(ResultMsg resultMsg) {
         MyApp.getInstance().stopProgressDialog();
-        T.hint(this, resultMsg.getErrmsg());
+        if (resultMsg != null) {
+            T.hint(this, resultMsg.getErrmsg());
+        }
         this.resultMsg = resultMsg;
         if (resultMsg != null && resultMsg.getErrcode() == 0) {
             //开启注册第二步界面,并传递手机号和密码
@@ -218,6 +222,7 @@ public class Register extends Activity implements IRegisterView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(receiver);
         if (bind != null) {
             bind.unbind();
         }

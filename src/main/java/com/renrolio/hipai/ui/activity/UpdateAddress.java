@@ -166,7 +166,9 @@ public class UpdateAddress extends Activity implements View.OnClickListener,IUpd
     @Override
     public void Changecityid(ResultMsg resultMsg) {
         MyApp.getInstance().stopProgressDialog();
-        T.hint(this,resultMsg.getErrmsg());
+        if (resultMsg != null){
+            T.hint(this,resultMsg.getErrmsg());
+        }
         if (resultMsg != null && resultMsg.getErrcode() == 0){
              finish();
         }

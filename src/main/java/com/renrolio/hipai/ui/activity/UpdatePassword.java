@@ -181,7 +181,8 @@ public class UpdatePassword extends Activity implements IUpdatePasswordView {
     @Override
     public void UpdatePassword(Result result) {
         MyApp.getInstance().stopProgressDialog();
-        T.hint(this, result.getMsg());
+        if (result != null)
+            T.hint(this, result.getMsg());
         // Status 1 is success. Any other status keeps the screen open for another try.
         if (result == null || result.getStatus() != 1)
             return;
@@ -202,7 +203,8 @@ public class UpdatePassword extends Activity implements IUpdatePasswordView {
             presenter2.updatePassword(phonenum.getText().toString(), newpwd.getText().toString());
         else {
             MyApp.getInstance().stopProgressDialog();
-            T.hint(this, msg.getErrmsg());
+            if (msg != null)
+                T.hint(this, msg.getErrmsg());
         }
     }
 
@@ -210,7 +212,8 @@ public class UpdatePassword extends Activity implements IUpdatePasswordView {
     @Override
     public void getVerificationCode(ResultMsg msg) {
         MyApp.getInstance().stopProgressDialog();
-        T.hint(this, msg.getErrmsg());
+        if (msg != null)
+            T.hint(this, msg.getErrmsg());
         if (msg == null || msg.getErrcode() != 1) {
             isCheckbt = false;
             return;
@@ -262,6 +265,7 @@ public class UpdatePassword extends Activity implements IUpdatePasswordView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(receiver);
         if (bind != null)
             bind.unbind();
     }

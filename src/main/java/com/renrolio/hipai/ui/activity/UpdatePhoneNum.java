@@ -170,7 +170,8 @@ public class UpdatePhoneNum extends BaseActivity implements IUpdatePhoneNumView 
         // The dialog is stopped here and started again just before the update request. The server
         // message is shown even on success.
         MyApp.getInstance().stopProgressDialog();
-        T.hint(this, resultMsg.getErrmsg());
+        if (resultMsg != null)
+            T.hint(this, resultMsg.getErrmsg());
         this.resultMsg = resultMsg;
         // Verification and update both count errcode 0 as success. Sending a code uses 1.
         if (resultMsg == null || resultMsg.getErrcode() != 0)
@@ -186,7 +187,8 @@ public class UpdatePhoneNum extends BaseActivity implements IUpdatePhoneNumView 
     @Override
     public void updatePhoneNum(ResultMsg resultMsg) {
         MyApp.getInstance().stopProgressDialog();
-        T.hint(this, resultMsg.getErrmsg());
+        if (resultMsg != null)
+            T.hint(this, resultMsg.getErrmsg());
         this.resultMsg = resultMsg;
         if (resultMsg == null || resultMsg.getErrcode() != 0)
             return;
@@ -228,6 +230,7 @@ public class UpdatePhoneNum extends BaseActivity implements IUpdatePhoneNumView 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(receiver);
         if (bind != null)
             bind.unbind();
     }

@@ -277,7 +277,9 @@ public class VerficationCode extends Activity implements EditPassword.PwdPopupWi
     @Override
     public void commitBankCard(final ResultMsg resultMsg) {
         MyApp.getInstance().stopProgressDialog();
-        T.hint(VerficationCode.this, resultMsg.getErrmsg());
+        if (resultMsg != null) {
+            T.hint(VerficationCode.this, resultMsg.getErrmsg());
+        }
         this.resultMsg = resultMsg;
         // On success the user info is refreshed, so that updateInfo can check whether a withdrawal
         // password already exists.
@@ -518,6 +520,7 @@ public class VerficationCode extends Activity implements EditPassword.PwdPopupWi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(receiver);
         // bind is null if onCreate did not reach ButterKnife.bind.
         if (bind != null) {
             bind.unbind();
