@@ -1,13 +1,17 @@
 package com.renrolio.hipai.wallet;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.renrolio.hipai.R;
 import com.renrolio.hipai.ui.MyApp;
@@ -25,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import hipai.backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,6 +66,49 @@ public class WalletRulesTest extends WalletTest {
         assertEquals("王五", ((TextView) row.findViewById(R.id.adapter_recommend_recommend)).getText().toString());
         click(w, R.id.mywallet_prepaid);
         waitFor(() -> text(w, R.id.mywallet_allmoney).equals("累计充值300.0元"));
+    }
+
+    @Test
+    public void aPageThatDoesNotComeEndsThePullAndIsAskedForAgain() throws Exception {
+        merchant();
+        for (int i = 0; i < 25; i++) backend.record(id, 1, "预存充值", 10, 10);
+        PullToRefreshLayout.releasePull(true, true);
+        MyWallet w = Robolectric.buildActivity(MyWallet.class).setup().get();
+        w.onWindowFocusChanged(true);
+        waitFor(() -> w.findViewById(R.id.prepaid_listview) != null);
+        ListView list = (ListView) w.findViewById(R.id.prepaid_listview);
+        waitFor(() -> list.getAdapter() != null && list.getCount() == 10);
+        // An error code, a failed request, no network: each pull-up ends as failed.
+        Backend.Api pages = backend.apis.get("getPrepaidRecord");
+        backend.apis.put("getPrepaidRecord", r -> Backend.error(1, "查询失败"));
+        pull(w, R.id.prepaid_refreshlayout, -300);
+        waitFor(() -> pullShows(w, R.id.prepaid_refreshlayout, "加载失败"));
+        backend.apis.put("getPrepaidRecord", r -> { throw new IllegalStateException("down"); });
+        pull(w, R.id.prepaid_refreshlayout, -300);
+        waitFor(() -> pullShows(w, R.id.prepaid_refreshlayout, "加载失败"));
+        backend.apis.put("getPrepaidRecord", pages);
+        ConnectivityManager cm = (ConnectivityManager) w.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        pull(w, R.id.prepaid_refreshlayout, -300);
+        waitFor(() -> pullShows(w, R.id.prepaid_refreshlayout, "加载失败"));
+        // Back online, the next pulls bring pages 2 and 3.
+        shadowOf(cm).setActiveNetworkInfo(online);
+        pull(w, R.id.prepaid_refreshlayout, -300);
+        waitFor(() -> list.getCount() == 20);
+        pull(w, R.id.prepaid_refreshlayout, -300);
+        waitFor(() -> list.getCount() == 25);
+    }
+
+    @Test
+    public void emptyRedPacketRepliesCountAsNone() throws Exception {
+        merchant();
+        backend.record(id, 1, "预存充值", 500, 500);
+        backend.apis.put("hbBalance", r -> Backend.reply(0, "", new JSONArray()));
+        backend.apis.put("hbAllBalance", r -> Backend.reply(0, "", null));
+        MyWallet w = Robolectric.buildActivity(MyWallet.class).setup().get();
+        waitFor(() -> text(w, R.id.mywallet_surplusmoney).equals("500.0"));
+        assertEquals("0.0", text(w, R.id.mywallet_hbbalance));
     }
 
     @Test

@@ -262,7 +262,7 @@ public class MyWallet extends BaseActivity  implements IMyWalletView,PriceLisent
             map.put("id",MyApp.user.getId());
             map.put("ctype",12);
             prsenter.getHBBalance(UrlManager.JsonToRequestBody(map));
-        }else{
+        }else if(balanceResult!=null){
             T.hint(this,balanceResult.getErrmsg());
         }
     }
@@ -273,15 +273,15 @@ public class MyWallet extends BaseActivity  implements IMyWalletView,PriceLisent
         /*已提现的红包余额*/
         if(balanceResult!=null&&balanceResult.getErrcode()==0){
              // This result is kept until the ctype 16 reply arrives, because both are summed
-             // together there.
-             hbbalances = balanceResult.getResult().get(0).getRegmoney();
+             // together there. An empty result counts as none.
+             hbbalances = balanceResult.getResult()!=null&&balanceResult.getResult().size()>0?balanceResult.getResult().get(0).getRegmoney():0.0;
 
             MyApp.getInstance().startProgressDialog(this);
             Map<String,Object> allbalance=new HashMap<>();
             allbalance.put("id",MyApp.user.getId());
             allbalance.put("ctype",16);
             prsenter.getHBAllBalance(UrlManager.JsonToRequestBody(allbalance));
-        }else{
+        }else if(balanceResult!=null){
             T.hint(this,balanceResult.getErrmsg());
         }
     }
@@ -292,7 +292,7 @@ public class MyWallet extends BaseActivity  implements IMyWalletView,PriceLisent
         /*全部红包*/
         if(balanceResult!=null&&balanceResult.getErrcode()==0){
 
-            hballbalance = balanceResult.getResult().get(0).getRegmoney();
+            hballbalance = balanceResult.getResult()!=null&&balanceResult.getResult().size()>0?balanceResult.getResult().get(0).getRegmoney():0.0;
             // The sum is stored in MyApp's static field, so it outlives this activity. For
             // example, 20 + 5 gives 25.
             MyApp.hbbanlance=DoubleUtil.sum(hballbalance,hbbalances);
@@ -303,7 +303,7 @@ public class MyWallet extends BaseActivity  implements IMyWalletView,PriceLisent
             // gives 125.5.
             mywalletSurplusmoney.setText(DoubleUtil.sum(allBalance,MyApp.hbbanlance)+"");//余额view
             mywalletHbbalance.setText(MyApp.hbbanlance+"");//红包余额
-        }else{
+        }else if(balanceResult!=null){
             T.hint(this,balanceResult.getErrmsg());
         }
     }
@@ -313,7 +313,7 @@ public class MyWallet extends BaseActivity  implements IMyWalletView,PriceLisent
         MyApp.getInstance().stopProgressDialog();
         // A null, empty or five-character-or-shorter date ends the call here with no message, once
         // the progress dialog has been closed.
-        if (datas != null && !"".equals(datas.getDates()) && datas.getDates().length() > 5) {
+        if (datas != null && datas.getDates() != null && !"".equals(datas.getDates()) && datas.getDates().length() > 5) {
 
             String ri = datas.getDates().substring(datas.getDates().length()-1 , datas.getDates().length());
             // Only the last character of the date string is read, so any day ending in 8 counts as

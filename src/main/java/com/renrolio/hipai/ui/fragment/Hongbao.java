@@ -83,11 +83,15 @@ public class Hongbao extends BaseFragment implements IHongbaoView,PullToRefreshL
 
     /**
      * Requests page pageindex of size pagesize for state 16. The reply arrives in HongbaoRecord or
-     * CallBackErr. Without a network only the hint text changes and no request is sent.
+     * CallBackErr. Without a network the hint text changes, the pull ends as a failed one and no
+     * request is sent.
      */
     public void getDate(){
         if(!MyApp.isNetworkConnected(activity)) {
             loadtext.setText("请检查网络后重试");
+            pageindex=Math.max(1,(list.size()+pagesize-1)/pagesize);
+            PullToRefreshLayout.releasePull(true, true);
+            mRefreshLayout.refreshFinish(1);
         }else{
             MyApp.getInstance().startProgressDialog(activity);
             loadtext.setText(R.string.chargeandfine_loading);
@@ -139,7 +143,13 @@ public class Hongbao extends BaseFragment implements IHongbaoView,PullToRefreshL
                 mRefreshLayout.loadmoreFinish(0);
             }
         }else{
+            // An error or an empty page leaves the list as it was. The pull ends, and pageindex
+            // goes back to the last page the list holds, so the next pull-up asks again for the
+            // page that did not come.
             loadtext.setText(activity.getResources().getString(R.string.chargeandfine_noinfo));
+            pageindex=Math.max(1,(list.size()+pagesize-1)/pagesize);
+            PullToRefreshLayout.releasePull(true, true);
+            mRefreshLayout.refreshFinish(resultMsg!=null&&resultMsg.getErrcode()==0?999:1);
         }
     }
 
@@ -158,6 +168,11 @@ public class Hongbao extends BaseFragment implements IHongbaoView,PullToRefreshL
     public void CallBackErr(Throwable throwable) {
         MyApp.getInstance().stopProgressDialog();
         Log.i("oy","红包记录异常:"+throwable.getMessage());
+        // A failed page ends the pull as in HongbaoRecord. A failed price lands here too; with no
+        // page under way, pageindex already matches the list.
+        pageindex=Math.max(1,(list.size()+pagesize-1)/pagesize);
+        PullToRefreshLayout.releasePull(true, true);
+        mRefreshLayout.refreshFinish(1);
     }
 
     public void setLisenter(PriceLisenter priceListener){

@@ -111,9 +111,13 @@ public class Recommend extends BaseFragment implements IRecommendView, PullToRef
                 mRefreshLayout.loadmoreFinish(0);
             }
         } else {
-            // An error or an empty page changes only the text. The list, the adapter and the pull
-            // state are left as they were.
+            // An error or an empty page leaves the list and the adapter as they were. The pull
+            // ends, and pageindex goes back to the last page the list holds, so the next pull-up
+            // asks again for the page that did not come.
             loadtext.setText(activity.getResources().getString(R.string.chargeandfine_noinfo));
+            pageindex = Math.max(1, (list.size() + pagesize - 1) / pagesize);
+            PullToRefreshLayout.releasePull(true, true);
+            mRefreshLayout.refreshFinish(resultMsg != null && resultMsg.getErrcode() == 0 ? 999 : 1);
         }
     }
 
@@ -133,12 +137,21 @@ public class Recommend extends BaseFragment implements IRecommendView, PullToRef
     public void CallBackErr(Throwable t) {
         MyApp.getInstance().stopProgressDialog();
         Log.i("oy","推荐返利Error:"+t.getMessage());
+        // A failed page ends the pull as in RecommendRecord. A failed price lands here too; with
+        // no page under way, pageindex already matches the list.
+        pageindex = Math.max(1, (list.size() + pagesize - 1) / pagesize);
+        PullToRefreshLayout.releasePull(true, true);
+        mRefreshLayout.refreshFinish(1);
     }
 
     public void getDate() {//获取推荐返利记录
-        // With no network, no progress dialog is shown and no request is sent.
+        // With no network, no progress dialog is shown and no request is sent; the pull ends as
+        // a failed one.
         if (!MyApp.isNetworkConnected(activity)) {
             loadtext.setText("请检查网络后重试");
+            pageindex = Math.max(1, (list.size() + pagesize - 1) / pagesize);
+            PullToRefreshLayout.releasePull(true, true);
+            mRefreshLayout.refreshFinish(1);
             return;
         } else {
             MyApp.getInstance().startProgressDialog(activity);

@@ -76,9 +76,13 @@ public class ReleaseOrderFine extends BaseFragment implements IReleaseOrderFineV
     }
 
     public void getDate() {//获取发单罚款记录
-        // With no network, no progress dialog is shown and no request is sent.
+        // With no network, no progress dialog is shown and no request is sent; the pull ends as
+        // a failed one.
         if (!MyApp.isNetworkConnected(activity)) {
             loadtext.setText("请检查网络后重试");
+            pageindex = Math.max(1, (list.size() + pagesize - 1) / pagesize);
+            PullToRefreshLayout.releasePull(true, true);
+            mRefreshLayout.refreshFinish(1);
             return;
         } else {
             MyApp.getInstance().startProgressDialog(activity);
@@ -132,9 +136,13 @@ public class ReleaseOrderFine extends BaseFragment implements IReleaseOrderFineV
                 mRefreshLayout.loadmoreFinish(0);
             }
         } else {
-            // An error or an empty page changes only the text. The list, the adapter and the pull
-            // state are left as they were.
+            // An error or an empty page leaves the list and the adapter as they were. The pull
+            // ends, and pageindex goes back to the last page the list holds, so the next pull-up
+            // asks again for the page that did not come.
             loadtext.setText(activity.getResources().getString(R.string.chargeandfine_noinfo));
+            pageindex = Math.max(1, (list.size() + pagesize - 1) / pagesize);
+            PullToRefreshLayout.releasePull(true, true);
+            mRefreshLayout.refreshFinish(resultMsg != null && resultMsg.getErrcode() == 0 ? 999 : 1);
         }
     }
 
@@ -153,6 +161,11 @@ public class ReleaseOrderFine extends BaseFragment implements IReleaseOrderFineV
     @Override
     public void CallBackErr(Throwable t) {
         MyApp.getInstance().stopProgressDialog();
+        // A failed page ends the pull as in getPrepaidRecord. A failed price lands here too; with
+        // no page under way, pageindex already matches the list.
+        pageindex = Math.max(1, (list.size() + pagesize - 1) / pagesize);
+        PullToRefreshLayout.releasePull(true, true);
+        mRefreshLayout.refreshFinish(1);
     }
 
     public void setLisenter(PriceLisenter priceListener) {
