@@ -19,6 +19,8 @@ public class DownloadService extends IntentService {
 
     public static final String MAIN_RESULT = "com.renrolio.intentservice.MAIN_RESULT";
     public static final String DOWNLOADAPK = "com.renrolio.intentservice.action.DOWNLOADAPK";
+    /** 仅本应用签名持有: 下载结果只在本应用内收发 */
+    public static final String PERMISSION = "com.renrolio.hipai.permission.DOWNLOAD_RESULT";
 
     public DownloadService() {
         super("DownloadService");
@@ -51,6 +53,6 @@ public class DownloadService extends IntentService {
         }
         Intent broadcast = new Intent(MAIN_RESULT);
         broadcast.putExtra(DOWNLOADAPK, result);
-        sendBroadcast(broadcast);
+        sendBroadcast(broadcast, PERMISSION);
     }
 }

@@ -22,6 +22,7 @@ import com.renrolio.hipai.ui.activity.*;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -213,10 +214,12 @@ public class MainTest extends HipaiTest {
         backend.data.getJSONObject("version").put("num", "1.0");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         seen();
-        MainActivity same = start();
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity same = left.get();
         waitFor(() -> ReflectionHelpers.<Boolean>getField(same, "loadmsgfinish"));
         ShadowLooper.idleMainLooper();
         assertNull(dialog());
+        left.destroy();   // the home left (or rotated) before the next download: its receiver goes with it
 
         backend.data.getJSONObject("version").put("num", "1.1");
         backend.data.getJSONObject("version").put("link", "apk/missing.apk");
@@ -225,6 +228,7 @@ public class MainTest extends HipaiTest {
         press(R.id.alertdialog_neg);
         Robolectric.buildService(DownloadService.class, shadowOf(activity).getNextStartedService()).create().startCommand(0, 1);
         waitFor(() -> "下载失败!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test

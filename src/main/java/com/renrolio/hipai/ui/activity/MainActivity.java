@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnHeadlin
         Glide.with(this).load(R.drawable.lgbb).bitmapTransform(new CropCircleTransformation(this)).into(mainLeftviewHead);
         IntentFilter filter = new IntentFilter();
         filter.addAction(MAIN_RESULT);
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, DownloadService.PERMISSION, null);  // 只收本应用的下载结果
         ivMessage.setVisibility(View.VISIBLE);  // 消息提示图标显示
         ivTitle.setText(R.string.main_title);
         synchronized (this) {
@@ -451,6 +451,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnHeadlin
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(receiver);
         if (bind != null) {
             bind.unbind();
         }
@@ -506,6 +507,9 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnHeadlin
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (ivMessagenum == null) {  // 查询结束时页面已销毁(视图已解绑)
+                return;
+            }
             if (!query) {
                 ivMessagenum.setVisibility(View.VISIBLE);
                 ivMessagenum.setText("" + noticeResult.getResult().size()); // 显示未浏览数量
