@@ -210,6 +210,23 @@ public class MainTest extends HipaiTest {
     }
 
     @Test
+    public void aTwoDigitPartIsNewerOnTheHomeAndInTheSettings() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.9";
+        backend.data.getJSONObject("version").put("num", "1.10");
+        loggedIn("13900000006", "123456");
+        seen();
+        MainActivity activity = start();
+        waitFor(() -> dialog() != null && "版本更新".equals(dialogText(R.id.alertdialog_title)));
+        press(R.id.alertdialog_pos);
+
+        click(activity, R.id.main_leftview_userinfo);
+        InfoMaction info = Robolectric.buildActivity(InfoMaction.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        click(info, R.id.infomacation_version);
+        waitFor(() -> dialog() != null && "版本更新".equals(dialogText(R.id.alertdialog_title)));
+    }
+
+    @Test
     public void noDialogForTheSameVersionAndAFailedDownloadIsReported() throws Exception {
         backend.data.getJSONObject("version").put("num", "1.0");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

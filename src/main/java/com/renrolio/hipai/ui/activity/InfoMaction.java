@@ -208,9 +208,9 @@ public class InfoMaction extends Activity implements IInfoMactionView {
     public void updateVersion(final UpdateVersion version) {
         MyApp.getInstance().stopProgressDialog();
         String val = PackgeInfo.getVersionName(this);
-        // Plain string comparison of version names. The dialog appears only when the installed
-        // name sorts before getNum(), e.g. "1.0.1" before "1.0.2".
-        if(val.compareTo(version.getNum())<0)
+        // Version names compared part by part as numbers. The dialog appears only when the installed
+        // version is before getNum(), e.g. "1.0.9" before "1.0.10".
+        if(PackgeInfo.compare(val, version.getNum())<0)
         {
             new AlertDialog(InfoMaction.this).builder().setTitle("版本更新").setMsg(version.getRemark())
                     .setNegativeButton("后台下载", new View.OnClickListener() {

@@ -462,7 +462,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnHeadlin
     public void updateVersion(final UpdateVersion version) {
         if (version != null && version.getNum() != null && version.getLink() != null) {
             String newversion = version.getNum();
-            if (PackgeInfo.getVersionName(this).compareTo(newversion) < 0) {
+            if (PackgeInfo.compare(PackgeInfo.getVersionName(this), newversion) < 0) {
                 new AlertDialog(this).builder().setTitle("版本更新").setMsg(version.getRemark()).setNegativeButton("后台下载", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
