@@ -78,7 +78,7 @@ public class MainTest extends HipaiTest {
     }
 
     @Test
-    public void firstRunOverlayHidesOnTapAndIsRemembered() {
+    public void firstRunOverlayHidesOnTapAndIsRemembered() throws Exception {
         MainActivity activity = start();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.main_info_img).getVisibility());
         click(activity, R.id.iv_message);
@@ -87,6 +87,8 @@ public class MainTest extends HipaiTest {
         click(activity, R.id.main_info_img);
         assertEquals(View.GONE, activity.findViewById(R.id.main_info_img).getVisibility());
         assertTrue(MyApp.mSharedPreferences.getBoolean("isfirst", false));
+        waitFor(() -> dialog() != null && "版本更新".equals(dialogText(R.id.alertdialog_title)));   // then the version
+        waitFor(() -> activity.findViewById(R.id.iv_messagenum).getVisibility() == View.VISIBLE);   // and the notices
         assertEquals(View.GONE, start().findViewById(R.id.main_info_img).getVisibility());
     }
 

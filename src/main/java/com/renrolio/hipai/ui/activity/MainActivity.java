@@ -101,6 +101,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnHeadlin
     private Unbinder bind;
     private boolean loadmsgfinish = false;
     private boolean isloadView = false;
+    private IMainPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,7 +116,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnHeadlin
     }
 
     private void initView() {
-        IMainPresenter presenter = new IMainPresenter(this);
+        presenter = new IMainPresenter(this);
         uri = Uri.parse("content://com.renrolio.hipai.db.provider.NoticeDao");
         sqlite = new NoticeSQLite(this, uri);
         Glide.with(this).load(R.drawable.lgbb).bitmapTransform(new CropCircleTransformation(this)).into(mainLeftviewHead);
@@ -291,6 +292,8 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnHeadlin
                 case R.id.main_info_img: // 点击消失引导图
                     layer.setVisibility(View.GONE);
                     MyApp.mSharedPreferences.edit().putBoolean("isfirst", true).commit();  // 修改配置文件的值
+                    presenter.getVersion();   // 看过引导图后再获取版本号与公告
+                    presenter.getNotice();
                     break;
                 case R.id.iv_icon:  // 打开侧滑菜单
                     dl.open();
