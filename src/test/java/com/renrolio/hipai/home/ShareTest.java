@@ -24,6 +24,7 @@ import com.renrolio.hipai.HipaiTest;
 import com.renrolio.hipai.R;
 import com.renrolio.hipai.ui.activity.MailList;
 import com.renrolio.hipai.ui.activity.ShareMakeMoney;
+import com.renrolio.hipai.utils.maillist.ContactBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,6 +92,19 @@ public class ShareTest extends HipaiTest {
         @Override
         public int update(Uri uri, ContentValues v, String s, String[] a) {
             return 0;
+        }
+    }
+
+    /** The same contacts and two more, one without a name and one with an empty number; keeps the cursor given. */
+    public static class MoreContacts extends Contacts {
+        static Cursor given;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = (MatrixCursor) super.query(uri, projection, selection, args, sort);
+            cursor.addRow(new Object[]{6, null, "13800000006", null, 6, 0L, "k6"});
+            cursor.addRow(new Object[]{7, "赵六", "", "ZHAO 赵 LIU 六", 7, 0L, "k7"});
+            return given = cursor;
         }
     }
 
@@ -210,6 +224,32 @@ public class ShareTest extends HipaiTest {
         activity.findViewById(R.id.contact_sendmessage).performClick();
         waitFor(() -> "短信邀请发送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13800000003", sms().getLastSentTextMessageParams().getDestinationAddress());
+    }
+
+    @Test
+    public void aNamelessContactIsListedByItsNumberAndTheQueryClosed() throws Exception {
+        Robolectric.setupContentProvider(MoreContacts.class, ContactsContract.AUTHORITY);
+        ListView list = mailList().findViewById(R.id.contact_list);
+        assertEquals(4, list.getAdapter().getCount());   // none for the empty number
+        assertEquals("13800000006", ((ContactBean) list.getAdapter().getItem(3)).getDesplayName());
+        assertTrue(MoreContacts.given.isClosed());
+    }
+
+    @Test
+    public void selectAllOverASearchChecksTheShownAndSendKeepsTheHiddenChecked() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+        MailList activity = mailList();
+        shadowOf((ListView) activity.findViewById(R.id.contact_list)).performItemClick(0);   // 李四
+        ((EditText) activity.findViewById(R.id.contact_edit)).setText("王");
+        activity.findViewById(R.id.contact_blayout).performClick();   // all shown: 王五
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.contact_sendmessage).performClick();
+        waitFor(() -> "短信邀请发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        List<String> each = new ArrayList<>();
+        for (String to : new String[]{"13800000002", "13800000003"}) {
+            for (String part : inviteParts()) each.add(to);
+        }
+        assertEquals(each, SentSms.TO);
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.provider.ContactsContract.CommonDataKinds;
 import android.support.v4.app.ActivityCompat;
 import android.telephony.SmsManager;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,12 +115,16 @@ public class MailList extends Activity {
                 finish();
                 break;
             case R.id.contact_blayout:
-                // Select-all sets checknum to either the full size or zero. setBlayoutImg then
+                // Select-all sets checknum to either the full size or zero, and checks every shown
+                // item itself (setBlayoutImg leaves items alone while searching). setBlayoutImg then
                 // applies that to every item.
                 if (list != null && list.size() > 0) {
                     if (ischeckall) {
                         checknum = list.size();
                         ischeckall = false;
+                        for (int i = 0; i < list.size(); i++) {
+                            list.get(i).setIsCheck(true);
+                        }
                     } else {
                         checknum = 0;
                         ischeckall = true;
@@ -130,7 +135,7 @@ public class MailList extends Activity {
                 break;
             case R.id.contact_sendmessage:
                 try {
-                    if (list != null && list.size() > 0) {
+                    if (backuplist != null && backuplist.size() > 0) {
                         // Without SEND_SMS granted, only a dialog is shown and nothing is sent.
                         if (ActivityCompat.checkSelfPermission(this,Manifest.permission.SEND_SMS)!=PackageManager.PERMISSION_GRANTED){
                             PermissionsDialog dialog = new PermissionsDialog(this);
@@ -246,13 +251,17 @@ private void setBlayoutImg() {
                         Long photoId = cursor.getLong(5);
                         String lookUpKey = cursor.getString(6);
                         // Phone rows are queried, so a contact with several numbers gives several
-                        // rows. Only the first row per contact id is kept, and numbers starting
-                        // with "0" are skipped.
+                        // rows. Only the first row per contact id is kept, and empty numbers and
+                        // numbers starting with "0" are skipped. A contact without a name shows
+                        // its number as the name.
                         if (contactIdMap.containsKey(contactId)) {
                             // 无操作
-                        } else if ("0".equals(number.substring(0, 1))) {
+                        } else if (TextUtils.isEmpty(number) || "0".equals(number.substring(0, 1))) {
                             //不读取固定电话
                         } else {
+                            if (TextUtils.isEmpty(name)) {
+                                name = number;
+                            }
                             // 创建联系人对象
                             ContactBean contact = new ContactBean();
                             contact.setDesplayName(name);
@@ -278,6 +287,9 @@ private void setBlayoutImg() {
                 e.printStackTrace();
             }
             super.onQueryComplete(token, cookie, cursor);
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -406,17 +418,18 @@ private void setBlayoutImg() {
                 super.run();
                 try {
                     SmsManager smsManager = SmsManager.getDefault();
-                    // Each checked entry gets the whole invite, split by divideMessage into parts
-                    // that each fit one SMS. The entry is then unchecked and a redraw is posted.
-                    for (int i = 0; i < list.size(); i++){
-                        if(list.get(i).isCheck()){
+                    // Each checked entry, shown or hidden by a search, gets the whole invite, split
+                    // by divideMessage into parts that each fit one SMS. The entry is then
+                    // unchecked and a redraw is posted.
+                    for (int i = 0; i < backuplist.size(); i++){
+                        if(backuplist.get(i).isCheck()){
                             // 拆分过长的短信
                             ArrayList<String> phoneSms = smsManager.divideMessage("邻工嗨派注册-邀请码[" + MyApp.user.getId() + "]，戳我下载，注册派单，拿红包，下载地址:http://www.app-download.example/invite.aspx");
                             for (String sms : phoneSms) {
-                                smsManager.sendTextMessage(list.get(i).getPhoneNum(), null,
+                                smsManager.sendTextMessage(backuplist.get(i).getPhoneNum(), null,
                                         sms, null, null);
                             }
-                            list.get(i).setIsCheck(false);
+                            backuplist.get(i).setIsCheck(false);
                             msgHandler.sendEmptyMessage(2);
                         }
                     }
