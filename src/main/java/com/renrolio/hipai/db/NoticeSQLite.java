@@ -105,6 +105,9 @@ public class NoticeSQLite {
 
 
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return status;
     }
 
@@ -125,6 +128,7 @@ public class NoticeSQLite {
                 queryList.add(noticeBean);
             }
         }
+        cursor.close();
         return queryList;
     }
 }
