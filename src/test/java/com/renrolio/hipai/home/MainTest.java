@@ -224,8 +224,9 @@ public class MainTest extends HipaiTest {
 
         click(activity, R.id.main_leftview_userinfo);
         InfoMaction info = Robolectric.buildActivity(InfoMaction.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        click(info, R.id.infomacation_version);
-        waitFor(() -> dialog() != null && "版本更新".equals(dialogText(R.id.alertdialog_title)));
+        click(info, R.id.infomacation_version);   // its progress dialog first, then the offer
+        waitFor(() -> dialog() != null && dialog().findViewById(R.id.alertdialog_title) != null
+                && "版本更新".equals(dialogText(R.id.alertdialog_title)));
     }
 
     @Test
