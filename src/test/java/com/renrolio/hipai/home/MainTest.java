@@ -22,6 +22,7 @@ import com.renrolio.hipai.ui.activity.*;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -77,7 +78,7 @@ public class MainTest extends HipaiTest {
     }
 
     @Test
-    public void firstRunOverlayHidesOnTapAndIsRemembered() {
+    public void firstRunOverlayHidesOnTapAndIsRemembered() throws Exception {
         MainActivity activity = start();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.main_info_img).getVisibility());
         click(activity, R.id.iv_message);
@@ -86,6 +87,8 @@ public class MainTest extends HipaiTest {
         click(activity, R.id.main_info_img);
         assertEquals(View.GONE, activity.findViewById(R.id.main_info_img).getVisibility());
         assertTrue(MyApp.mSharedPreferences.getBoolean("isfirst", false));
+        waitFor(() -> dialog() != null && "版本更新".equals(dialogText(R.id.alertdialog_title)));   // then the version
+        waitFor(() -> activity.findViewById(R.id.iv_messagenum).getVisibility() == View.VISIBLE);   // and the notices
         assertEquals(View.GONE, start().findViewById(R.id.main_info_img).getVisibility());
     }
 
@@ -209,14 +212,34 @@ public class MainTest extends HipaiTest {
     }
 
     @Test
+    public void aTwoDigitPartIsNewerOnTheHomeAndInTheSettings() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.9";
+        backend.data.getJSONObject("version").put("num", "1.10");
+        loggedIn("13900000006", "123456");
+        seen();
+        MainActivity activity = start();
+        waitFor(() -> dialog() != null && "版本更新".equals(dialogText(R.id.alertdialog_title)));
+        press(R.id.alertdialog_pos);
+
+        click(activity, R.id.main_leftview_userinfo);
+        InfoMaction info = Robolectric.buildActivity(InfoMaction.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        click(info, R.id.infomacation_version);   // its progress dialog first, then the offer
+        waitFor(() -> dialog() != null && dialog().findViewById(R.id.alertdialog_title) != null
+                && "版本更新".equals(dialogText(R.id.alertdialog_title)));
+    }
+
+    @Test
     public void noDialogForTheSameVersionAndAFailedDownloadIsReported() throws Exception {
         backend.data.getJSONObject("version").put("num", "1.0");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         seen();
-        MainActivity same = start();
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity same = left.get();
         waitFor(() -> ReflectionHelpers.<Boolean>getField(same, "loadmsgfinish"));
         ShadowLooper.idleMainLooper();
         assertNull(dialog());
+        left.destroy();   // the home left (or rotated) before the next download: its receiver goes with it
 
         backend.data.getJSONObject("version").put("num", "1.1");
         backend.data.getJSONObject("version").put("link", "apk/missing.apk");
@@ -225,6 +248,7 @@ public class MainTest extends HipaiTest {
         press(R.id.alertdialog_neg);
         Robolectric.buildService(DownloadService.class, shadowOf(activity).getNextStartedService()).create().startCommand(0, 1);
         waitFor(() -> "下载失败!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -101,6 +101,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnHeadlin
     private Unbinder bind;
     private boolean loadmsgfinish = false;
     private boolean isloadView = false;
+    private IMainPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,13 +116,13 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnHeadlin
     }
 
     private void initView() {
-        IMainPresenter presenter = new IMainPresenter(this);
+        presenter = new IMainPresenter(this);
         uri = Uri.parse("content://com.renrolio.hipai.db.provider.NoticeDao");
         sqlite = new NoticeSQLite(this, uri);
         Glide.with(this).load(R.drawable.lgbb).bitmapTransform(new CropCircleTransformation(this)).into(mainLeftviewHead);
         IntentFilter filter = new IntentFilter();
         filter.addAction(MAIN_RESULT);
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, DownloadService.PERMISSION, null);  // 只收本应用的下载结果
         ivMessage.setVisibility(View.VISIBLE);  // 消息提示图标显示
         ivTitle.setText(R.string.main_title);
         synchronized (this) {
@@ -291,6 +292,8 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnHeadlin
                 case R.id.main_info_img: // 点击消失引导图
                     layer.setVisibility(View.GONE);
                     MyApp.mSharedPreferences.edit().putBoolean("isfirst", true).commit();  // 修改配置文件的值
+                    presenter.getVersion();   // 看过引导图后再获取版本号与公告
+                    presenter.getNotice();
                     break;
                 case R.id.iv_icon:  // 打开侧滑菜单
                     dl.open();
@@ -451,6 +454,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnHeadlin
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(receiver);
         if (bind != null) {
             bind.unbind();
         }
@@ -461,7 +465,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnHeadlin
     public void updateVersion(final UpdateVersion version) {
         if (version != null && version.getNum() != null && version.getLink() != null) {
             String newversion = version.getNum();
-            if (PackgeInfo.getVersionName(this).compareTo(newversion) < 0) {
+            if (PackgeInfo.compare(PackgeInfo.getVersionName(this), newversion) < 0) {
                 new AlertDialog(this).builder().setTitle("版本更新").setMsg(version.getRemark()).setNegativeButton("后台下载", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -506,6 +510,9 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnHeadlin
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (ivMessagenum == null) {  // 查询结束时页面已销毁(视图已解绑)
+                return;
+            }
             if (!query) {
                 ivMessagenum.setVisibility(View.VISIBLE);
                 ivMessagenum.setText("" + noticeResult.getResult().size()); // 显示未浏览数量
