@@ -10,6 +10,8 @@ import com.renrolio.hipai.R;
 import com.renrolio.hipai.ui.MyApp;
 import com.renrolio.hipai.ui.activity.OrderDetails;
 
+import hipai.backend.Backend;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -82,6 +84,38 @@ public class MyOrdersTest extends MyOrdersCase {
         search(R.id.searchorder_tab2, "客户7", "", null, null);
         waitFor(() -> count(R.id.myorder_listview) == 1);
         assertEquals(Arrays.asList("R07"), codes(R.id.myorder_listview));
+    }
+
+    @Test
+    public void aFailedOrEmptyReplyEndsThePullAndLeavesNoStaleRows() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            order(String.format("R%02d", i), "客户" + i, "1361234000" + (i % 10), "2026-12-20 10:00", 1,
+                    String.format("2026-12-01 10:00:%02d", i));
+        }
+        openMyOrder();
+        View list = myOrder.findViewById(R.id.allorder_listview);
+        Backend.Api orders = backend.apis.get("getAllOrders");
+        backend.apis.put("getAllOrders", r -> { throw new Exception("down"); });
+        pull(R.id.allorder_refreshlayout, -400);
+        waitFor(() -> shows(R.id.allorder_refreshlayout, "加载失败"));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        backend.apis.put("getAllOrders", orders);
+        pull(R.id.allorder_refreshlayout, -400);
+        waitFor(() -> count(R.id.allorder_listview) == 12);
+        assertEquals("R01", codes(R.id.allorder_listview).get(11));
+
+        backend.apis.put("getAllOrders", r -> { throw new Exception("down"); });
+        pull(R.id.allorder_refreshlayout, 400);
+        waitFor(() -> shows(R.id.allorder_refreshlayout, "刷新失败"));
+        backend.apis.put("getAllOrders", orders);
+        pull(R.id.allorder_refreshlayout, 400);
+        waitFor(() -> shows(R.id.allorder_refreshlayout, "刷新成功"));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(10, count(R.id.allorder_listview));
+
+        search(R.id.searchorder_tab1, "无此人", "", null, null);
+        waitFor(() -> "暂无数据".equals(text(myOrder, R.id.allorder_loading)));
+        assertEquals(View.GONE, list.getVisibility());
     }
 
     @Test

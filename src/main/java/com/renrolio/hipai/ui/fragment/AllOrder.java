@@ -219,6 +219,7 @@ public class AllOrder extends BaseFragment implements PullToRefreshLayout.OnRefr
                 adapter = new MyOrderAdapter(activity, resultlist,this);
                 mNoScrollListView.setAdapter(adapter);
                 loading.setVisibility(View.GONE);
+                mNoScrollListView.setVisibility(View.VISIBLE);
                 PullToRefreshLayout.releasePull(true, true);
                 mRefreshLayout.refreshFinish(0);
             } else {
@@ -229,10 +230,17 @@ public class AllOrder extends BaseFragment implements PullToRefreshLayout.OnRefr
                 mRefreshLayout.loadmoreFinish(0);
             }
         } else {
-            // A null or empty result shows the no-info text and leaves rows already shown.
-            // refreshFinish is called even when the reply answered a load-more.
+            // An empty later page ends the load-more and is asked for again by the next one. A
+            // null or empty page 1 hides the rows and shows the no-info text.
+            PullToRefreshLayout.releasePull(true, true);
+            if (pageindex > 1) {
+                pageindex--;
+                mRefreshLayout.loadmoreFinish(999);
+                return;
+            }
             mRefreshLayout.refreshFinish(0);
             loading.setVisibility(View.VISIBLE);
+            mNoScrollListView.setVisibility(View.GONE);
             loading.setText(activity.getResources().getText(R.string.chargeandfine_noinfo));
         }
     }
@@ -240,6 +248,15 @@ public class AllOrder extends BaseFragment implements PullToRefreshLayout.OnRefr
     @Override
     public void CallBackErr(Throwable e) {
         MyApp.getInstance().stopProgressDialog();
+        // The pull ends either way. A failed later page keeps the rows shown and is asked for
+        // again by the next load-more.
+        PullToRefreshLayout.releasePull(true, true);
+        if (pageindex > 1) {
+            pageindex--;
+            mRefreshLayout.loadmoreFinish(1);
+            return;
+        }
+        mRefreshLayout.refreshFinish(1);
         loading.setVisibility(View.VISIBLE);
         mNoScrollListView.setVisibility(View.GONE);
         loading.setText("请求异常");

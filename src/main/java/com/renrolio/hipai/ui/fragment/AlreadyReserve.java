@@ -197,6 +197,7 @@ public class AlreadyReserve extends BaseFragment implements PullToRefreshLayout.
                 resultlist = new ArrayList<>();
                 resultlist.addAll(orderResult.getResult());
                 loading.setVisibility(View.GONE);
+                mNoScrollListView.setVisibility(View.VISIBLE);
                 PullToRefreshLayout.releasePull(true, true);
                 adapter = new MyOrderAdapter(activity, resultlist,this);
                 mNoScrollListView.setAdapter(adapter);
@@ -209,9 +210,16 @@ public class AlreadyReserve extends BaseFragment implements PullToRefreshLayout.
                 mRefreshLayout.loadmoreFinish(0);
             }
         } else {
-            // Null or empty results keep existing rows and show the no-info text. The refresh is
-            // finished even after a load-more.
+            // An empty later page ends the load-more and is asked for again by the next one. A
+            // null or empty page 1 hides the rows and shows the no-info text.
+            PullToRefreshLayout.releasePull(true, true);
+            if (pageindex > 1) {
+                pageindex--;
+                mRefreshLayout.loadmoreFinish(999);
+                return;
+            }
             loading.setVisibility(View.VISIBLE);
+            mNoScrollListView.setVisibility(View.GONE);
             loading.setText(activity.getResources().getText(R.string.chargeandfine_noinfo));
             mRefreshLayout.refreshFinish(0);
         }
@@ -220,6 +228,15 @@ public class AlreadyReserve extends BaseFragment implements PullToRefreshLayout.
     @Override
     public void CallBackErr(Throwable e) {
         MyApp.getInstance().stopProgressDialog();
+        // The pull ends either way. A failed later page keeps the rows shown and is asked for
+        // again by the next load-more.
+        PullToRefreshLayout.releasePull(true, true);
+        if (pageindex > 1) {
+            pageindex--;
+            mRefreshLayout.loadmoreFinish(1);
+            return;
+        }
+        mRefreshLayout.refreshFinish(1);
         loading.setVisibility(View.VISIBLE);
         mNoScrollListView.setVisibility(View.GONE);
         loading.setText("请求异常");

@@ -203,9 +203,16 @@ public class CompensateOrder extends BaseFragment implements PullToRefreshLayout
                 mRefreshLayout.loadmoreFinish(0);
             }
         } else {
-            // A null or empty result leaves the existing rows in resultlist and shows the no-info
-            // text.
+            // An empty later page ends the load-more and is asked for again by the next one. A
+            // null or empty page 1 hides the rows and shows the no-info text.
+            PullToRefreshLayout.releasePull(true, true);
+            if (pageindex > 1) {
+                pageindex--;
+                mRefreshLayout.loadmoreFinish(999);
+                return;
+            }
             loading.setVisibility(View.VISIBLE);
+            mNoScrollListView.setVisibility(View.GONE);
             loading.setText(activity.getResources().getText(R.string.chargeandfine_noinfo));
             mRefreshLayout.refreshFinish(0);
         }
@@ -214,6 +221,15 @@ public class CompensateOrder extends BaseFragment implements PullToRefreshLayout
     @Override
     public void CallBackErr(Throwable throwable) {
         MyApp.getInstance().stopProgressDialog();
+        // The pull ends either way. A failed later page keeps the rows shown and is asked for
+        // again by the next load-more.
+        PullToRefreshLayout.releasePull(true, true);
+        if (pageindex > 1) {
+            pageindex--;
+            mRefreshLayout.loadmoreFinish(1);
+            return;
+        }
+        mRefreshLayout.refreshFinish(1);
         loading.setVisibility(View.VISIBLE);
         mNoScrollListView.setVisibility(View.GONE);
         loading.setText("请求异常");

@@ -230,8 +230,16 @@ public class FinishOrder extends BaseFragment implements PullToRefreshLayout.OnR
                 mRefreshLayout.loadmoreFinish(0);
             }
         } else {
-            // A null or empty result keeps the existing rows and shows the no-info text.
+            // An empty later page ends the load-more and is asked for again by the next one. A
+            // null or empty page 1 hides the rows and shows the no-info text.
+            PullToRefreshLayout.releasePull(true, true);
+            if (pageindex > 1) {
+                pageindex--;
+                mRefreshLayout.loadmoreFinish(999);
+                return;
+            }
             loading.setVisibility(View.VISIBLE);
+            mNoScrollListView.setVisibility(View.GONE);
             loading.setText(activity.getResources().getText(R.string.chargeandfine_noinfo));
             mRefreshLayout.refreshFinish(0);
         }
@@ -240,6 +248,15 @@ public class FinishOrder extends BaseFragment implements PullToRefreshLayout.OnR
     @Override
     public void CallBackErr(Throwable throwable) {
         MyApp.getInstance().stopProgressDialog();
+        // The pull ends either way. A failed later page keeps the rows shown and is asked for
+        // again by the next load-more.
+        PullToRefreshLayout.releasePull(true, true);
+        if (pageindex > 1) {
+            pageindex--;
+            mRefreshLayout.loadmoreFinish(1);
+            return;
+        }
+        mRefreshLayout.refreshFinish(1);
         loading.setVisibility(View.VISIBLE);
         mNoScrollListView.setVisibility(View.GONE);
         loading.setText("请求异常");

@@ -212,9 +212,16 @@ public class InService extends BaseFragment implements PullToRefreshLayout.OnRef
                 mRefreshLayout.loadmoreFinish(0);
             }
         }else{
-            // An empty reply shows the no-info text and ends the refresh spinner. The list view is
-            // not hidden here.
+            // An empty later page ends the load-more and is asked for again by the next one. An
+            // empty page 1 hides the rows and shows the no-info text.
+            PullToRefreshLayout.releasePull(true, true);
+            if(pageindex>1){
+                pageindex--;
+                mRefreshLayout.loadmoreFinish(999);
+                return;
+            }
             loading.setVisibility(View.VISIBLE);
+            mNoScrollListView.setVisibility(View.GONE);
             loading.setText(activity.getResources().getText(R.string.chargeandfine_noinfo));
             mRefreshLayout.refreshFinish(0);
         }
@@ -223,6 +230,15 @@ public class InService extends BaseFragment implements PullToRefreshLayout.OnRef
     @Override
     public void CallBackErr(Throwable throwable) {
         MyApp.getInstance().stopProgressDialog();
+        // The pull ends either way. A failed later page keeps the rows shown and is asked for
+        // again by the next load-more.
+        PullToRefreshLayout.releasePull(true, true);
+        if (pageindex > 1) {
+            pageindex--;
+            mRefreshLayout.loadmoreFinish(1);
+            return;
+        }
+        mRefreshLayout.refreshFinish(1);
         loading.setVisibility(View.VISIBLE);
         mNoScrollListView.setVisibility(View.GONE);
         loading.setText("请求异常");
