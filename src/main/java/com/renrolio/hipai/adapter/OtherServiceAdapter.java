@@ -55,12 +55,14 @@ public class OtherServiceAdapter extends BaseAdapter{
 			View itemView=inflater.inflate(R.layout.adapter_otherservice,null);
 			slideView=new SlideView(context);
 			slideView.setListener(listener);
-			// The position is the one from the row's first creation. Reuse does not update it.
 			slideView.setContentView(itemView,position);
 			viewHolder=new ViewHolder(slideView);
 			slideView.setTag(viewHolder);
 		}else{
 			viewHolder=(ViewHolder) convertView.getTag();
+			// A reused row now shows this position: its content view (child 0) is set again with
+			// it, so the delete button reports this item.
+			slideView.setContentView(slideView.getChildAt(0),position);
 		}
 		StoreServiceBean item=list.get(position);
 		// The item keeps a reference to the view currently showing it. That reference is replaced

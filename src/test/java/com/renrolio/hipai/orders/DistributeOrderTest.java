@@ -1,6 +1,7 @@
 package com.renrolio.hipai.orders;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import com.renrolio.hipai.ui.activity.PickOrTakeImageActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -154,6 +156,57 @@ public class DistributeOrderTest extends OrdersCase {
         assertEquals(qu + "未开放,请选择其他地区派单", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
         assertNull(MyApp.dispatchOrder);
+    }
+
+    @Test
+    public void aDistrictPickedAfterTheLocatedCityIsRefusedWhenNotServed() throws Exception {
+        merchant(0);
+        AMapLocation here = new AMapLocation("");
+        here.setProvince("广东省");
+        here.setCity("广州市");
+        here.setDistrict("天河区");
+        here.setStreet("天河路1号");
+        MyApp.location = here;
+        MyApp.dispatchOrder = null;
+        DistributeOrder a = screen();
+        Dialog located = ShadowDialog.getLatestDialog();
+        waitFor(() -> !located.isShowing());
+        customer(a);
+        a.findViewById(R.id.releaseorderbuyers_choiceaddress).performClick();
+        sheet(5);   // 浙江省
+        sheet(1);   // 宁波市
+        sheet(0);
+        waitFor(() -> "该地区未开放".equals(ShadowToast.getTextOfLatestToast()));
+        String qu = text(a, R.id.releaseorderbuyers_choiceaddress).split("\t\t")[2];
+        pickDateAndTime(a);
+        a.findViewById(R.id.releaseorderbuyers_commit).performClick();
+        assertEquals(qu + "未开放,请选择其他地区派单", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(MyApp.dispatchOrder);
+    }
+
+    @Test
+    public void aPhotoAddedAfterATileChangeWasCancelledIsAppended() throws Exception {
+        merchant(0);
+        MyApp.location = null;
+        DistributeOrder a = screen();
+        GridView grid = (GridView) a.findViewById(R.id.releaseorderbuyers_gridview);
+        File photo = File.createTempFile("photo", ".png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        a.findViewById(R.id.releaseorderbuyers_img).performClick();
+        sheet(0);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("imgUrl", photo.getPath()));
+        idle(100);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        idle(1000);
+        a.findViewById(R.id.releaseorderbuyers_img).performClick();
+        sheet(0);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("imgUrl", photo.getPath()));
+        idle(100);
+        assertEquals(2, grid.getAdapter().getCount());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.renrolio.hipai.orders;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -17,6 +19,7 @@ import com.renrolio.hipai.wxapi.WXPayEntryActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -24,6 +27,7 @@ import java.nio.file.Files;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,6 +113,26 @@ public class PayAndCancelTest extends OrdersCase {
         assertEquals(TheOrder.class.getName(), nextStarted(p).getComponent().getClassName());
         assertEquals(1, storedOrder().getIntValue("paytype"));
         assertEquals(0.0, backend.balance(id), 0);
+    }
+
+    @Test
+    public void backingOutOfPaymentOrAFailedChargeClosesTheProgressDialog() throws Exception {
+        merchant(0);
+        order(150);
+        PayTheOrder p = pay(0);
+        shadowOf(p).receiveResult(charge(p).intent, Activity.RESULT_CANCELED, null);
+        assertFalse(busy());
+
+        backend.stop();
+        idle(1000);
+        p.findViewById(R.id.payorder_commit).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        assertFalse(busy());
+    }
+
+    private boolean busy() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof ProgressDialog && d.isShowing()) return true;
+        return false;
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.renrolio.hipai.orders;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,13 +29,16 @@ import hipai.backend.Backend;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -172,6 +176,38 @@ public class ServiceDetailsTest extends OrdersCase {
     }
 
     @Test
+    public void extrasPickedFromTheCommitPromptStayAndTheSwipedOneIsDeleted() throws Exception {
+        merchant(0);
+        screen(1);
+        a.findViewById(R.id.servicedetails_commit).performClick();
+        assertEquals("您确认不用添加其他服务了么?\n如拆旧、加急等", dialogMsg());
+        dialog().findViewById(R.id.alertdialog_pos).performClick();
+        ShadowActivity.IntentForResult other = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(AddOtherService.class.getName(), other.intent.getComponent().getClassName());
+        String names = "", prices = "", ids = "";
+        for (int i = 1; i <= 12; i++) {
+            names += "附加" + i + ";";
+            prices += i + ".0;";
+            ids += (9200 + i) + ";";
+        }
+        shadowOf(a).receiveResult(other.intent, Activity.RESULT_OK, new Intent().putExtra("result", names)
+                .putExtra("result2", prices).putExtra("resultid", ids).putExtra("servicetype", "jingshuiqi"));
+        idle(100);
+        assertEquals("￥\t78.0", total());
+        // scrolled to its end, the list shows the last extras in rows made for the first ones
+        ListView lv = (ListView) a.findViewById(R.id.servicetypedetails_listview2);
+        for (int i = 0; i < 12; i++) {
+            lv.scrollListBy(50);
+            idle(20);
+        }
+        View last = lv.getChildAt(lv.getChildCount() - 1);
+        swipeLeft(lv, last);
+        last.findViewById(R.id.slideview_delete).performClick();
+        idle(100);
+        assertEquals("￥\t66.0", total());
+    }
+
+    @Test
     public void commitNeedsEveryPriceThenTheMinimumVisitFee() throws Exception {
         merchant(0);
         screen(1);
@@ -229,6 +265,20 @@ public class ServiceDetailsTest extends OrdersCase {
         assertEquals("4131;4132", r.getStringExtra("resuleid"));
         assertEquals("dengshi", r.getStringExtra("otype"));
         assertEquals(413, r.getIntExtra("otypeid", 0));
+    }
+
+    @Test
+    public void anEmptyCategoryReplyAfterTheScreenIsLeftIsIgnored() throws Exception {
+        CountDownLatch gone = new CountDownLatch(1);
+        backend.apis.put("Article_Category/CategroyID_GetCateGoryList2", r -> {
+            gone.await();
+            return new JSONArray();
+        });
+        ActivityController<ChoiceServiceType> c = Robolectric.buildActivity(ChoiceServiceType.class).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        c.pause().stop().destroy();
+        gone.countDown();
+        waitFor(() -> !loading.isShowing());
     }
 
     /** Job 3: the order type's own extras, then the general ones; the explanation page. */

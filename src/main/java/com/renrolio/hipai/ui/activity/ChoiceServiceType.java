@@ -236,7 +236,9 @@ public class ChoiceServiceType extends Activity implements IChoiceServiceTypeVie
                     }
                     break;
                 case 1:
-                    servicetypeLoadingtext.setText(getResources().getText(R.string.chargeandfine_noinfo));
+                    // The views are unbound if the screen was left before the reply came.
+                    if (servicetypeLoadingtext != null)
+                        servicetypeLoadingtext.setText(getResources().getText(R.string.chargeandfine_noinfo));
                     break;
                 case 2:
                     T.hint(ChoiceServiceType.this,"请求异常");

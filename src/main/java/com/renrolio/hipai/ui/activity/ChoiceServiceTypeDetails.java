@@ -330,6 +330,11 @@ public class ChoiceServiceTypeDetails extends Activity implements StoreServiceAd
                                 }).setPositiveButton("去看看", new OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                // A merchant visit, as from the other-services button, so that
+                                // AllPrice keeps the chosen services when list1 is empty.
+                                if (otypeid == 0) {
+                                    otypeid = 440;
+                                }
                                 Intent otherintent = new Intent(ChoiceServiceTypeDetails.this, AddOtherService.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("otypeid", otypeid);

@@ -176,6 +176,8 @@ public class DistributeOrder extends BaseActivity implements IReleaseOrderBuyers
                     settime(gettime);
                     break;
                 case R.id.releaseorderbuyers_img:
+                    // The add button appends, whatever tile was tapped before.
+                    itemposition = -1;
                     getImgToCamera();
                     break;
                 case R.id.releaseorderbuyers_commit:
@@ -210,8 +212,9 @@ public class DistributeOrder extends BaseActivity implements IReleaseOrderBuyers
                         T.hint(this,"请选择具体服务时间");
                         return;
                     }
-                    // cityid stays -1 until a lookup returns at least one result, including when
-                    // no lookup ran because there was no network.
+                    // cityid is -1 until a lookup returns at least one result, including when no
+                    // lookup ran because there was no network, and again after a lookup for a
+                    // newly picked region returns none or fails.
                     if(cityid == -1){
                         T.hint(this,qu + "未开放,请选择其他地区派单");
                         return;
@@ -285,14 +288,17 @@ public class DistributeOrder extends BaseActivity implements IReleaseOrderBuyers
         if(cityResult != null && cityResult.getResult() != null && cityResult.getResult().size() > 0){
             cityid = cityResult.getResult().get(0).getCityid();
         }else{
-            // An empty or missing result leaves cityid unchanged.
+            // An empty or missing result clears the id of a region picked before.
+            cityid = -1;
             T.hint(this,"该地区未开放");
         }
     }
 
     @Override
     public void CallBackErr(Throwable throwable) {
-        // The progress dialog is closed on failure too. cityid is left unchanged.
+        // The progress dialog is closed on failure too, and the id of a region picked before is
+        // cleared.
+        cityid = -1;
         MyApp.getInstance().stopProgressDialog();
         T.hint(this,throwable.getMessage());
     }

@@ -170,6 +170,9 @@ public class PayTheOrder extends Activity implements
                     MyApp.getInstance().stopProgressDialog();
                     T.hint(this,"支付失败,请选择其他支付方式");
                 }
+            } else {
+                // The payment screen was left without a result: nothing was paid.
+                MyApp.getInstance().stopProgressDialog();
             }
         }
 
@@ -367,6 +370,7 @@ public class PayTheOrder extends Activity implements
         @Override
         protected void onPostExecute(String data) {
             if (data == null) {
+                MyApp.getInstance().stopProgressDialog();
                 showMsg("请求出错", "请检查URL", "URL无法获取charge");
                 return;
             }
