@@ -167,7 +167,8 @@ public class CancelOrder extends Activity implements ICancelOrderView{
     @Override
     public void CancelOrder(ResultMsg resultMsg) {
         MyApp.getInstance().stopProgressDialog();
-        T.hint(this,resultMsg.getErrmsg());
+        if (resultMsg!=null)
+            T.hint(this,resultMsg.getErrmsg());
         this.resultMsg=resultMsg;
         if (resultMsg==null)
             return;

@@ -294,7 +294,7 @@ public class PayTheOrder extends Activity implements
                 //金额不足
                 T.hint(PayTheOrder.this, "账户余额不足,账户余额:" + df.format(((BalanceBean) balanceResult.getResult().get(0)).getLastmoney()) + "元,订单金额:" + df.format(MyApp.dispatchOrder.getAllmoney()) + "元");
             }
-        } else {
+        } else if (balanceResult != null) {
             T.hint(PayTheOrder.this, balanceResult.getErrmsg());
         }
     }
