@@ -1,7 +1,14 @@
 package com.renrolio.hipai.wallet;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,19 +21,24 @@ import com.renrolio.hipai.ui.MyApp;
 import com.renrolio.hipai.ui.activity.AddBankCard;
 import com.renrolio.hipai.ui.activity.ExtractMoney;
 import com.renrolio.hipai.ui.activity.MyWallet;
+import com.renrolio.hipai.ui.activity.Recharge;
 import com.renrolio.hipai.ui.activity.TakeMoneyRecord;
 import com.renrolio.hipai.ui.activity.UploadMemberPay;
 import com.renrolio.hipai.ui.activity.VerficationCode;
 import com.renrolio.hipai.utils.pullview.PullToRefreshLayout;
 import com.renrolio.hipai.wxapi.WXPayEntryActivity;
 
+import hipai.backend.Backend;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,6 +188,97 @@ public class WalletRulesTest extends WalletTest {
         waitFor(() -> text(p, R.id.uploadmemberpay_remark).startsWith("充值异常"));
         assertEquals(0, m.getIntValue("status"));
         assertTrue(backend.data.getJSONObject("coupons").containsKey("B050"));
+        // What is left to pay is the full price again.
+        click(p, R.id.uploadmemberpay_wx);
+        click(p, R.id.uploadmemberpay_commit);
+        waitFor(() -> shadowOf(p).peekNextStartedActivityForResult() != null);
+        pay = shadowOf(p).getNextStartedActivityForResult();
+        assertEquals(10000, JSON.parseObject(pay.intent.getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE")).getIntValue("amount"));
+    }
+
+    @Test
+    public void aTooLongAmountIsRefusedAndAnEmptyReplyOrARetriedUnbindShowItsOwnJob() throws Exception {
+        merchant();
+        withCard();
+        MyApp.hbbanlance = 300;
+        backend.apis.put("TakeMoney", r -> "null");
+        backend.apis.put("commitBankCard_ExtractMoney", r -> "null");
+        ExtractMoney e = Robolectric.buildActivity(ExtractMoney.class).setup().get();
+        focusAmount(e);
+        EditText amount = (EditText) e.findViewById(R.id.extrantmonet_ed);
+        amount.setText("99999999999");
+        click(e, R.id.extrantmoney_commit);
+        assertEquals("金额非法", ShadowToast.getTextOfLatestToast());
+        amount.setText("200");
+        click(e, R.id.extrantmoney_commit);
+        enterPassword("123456");
+        waitFor(() -> "请求异常".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(e, R.id.extrantmonet_relievebank);
+        enterPassword("000000");
+        assertEquals("提现密码错误,是否重试?", dialogText(R.id.alertdialog_title));
+        ShadowDialog.getLatestDialog().findViewById(R.id.alertdialog_pos).performClick();
+        assertEquals("解绑银行卡", ((TextView) popup().findViewById(R.id.pwdpopupwind_title)).getText().toString());
+        ShadowToast.reset();
+        enterPassword("123456");
+        waitFor(() -> "请求异常".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aFailedOrOfflineLoadFinishesThePullAndAReturnRepeatsNoRow() throws Exception {
+        merchant();
+        for (int i = 0; i < 45; i++) backend.record(id, 12, "提现", 100, 0);
+        ActivityController<TakeMoneyRecord> c = Robolectric.buildActivity(TakeMoneyRecord.class).setup();
+        ListView list = (ListView) c.get().findViewById(R.id.takemoneyrecord_listview);
+        waitFor(() -> list.getAdapter() != null && list.getCount() == 20);
+        PullToRefreshLayout pull = (PullToRefreshLayout) c.get().findViewById(R.id.takemoneyrecord_refreshlayout);
+        PullToRefreshLayout.releasePull(true, true); // as a screen before may have left it
+        Backend.Api records = backend.apis.get("getTakeMoneyRecord");
+        backend.apis.put("getTakeMoneyRecord", r -> { throw new IllegalStateException("down"); });
+        pullUp(pull);
+        settled();
+        backend.apis.put("getTakeMoneyRecord", records);
+        pullUp(pull);
+        waitFor(() -> list.getCount() == 40);
+
+        ConnectivityManager cm = (ConnectivityManager) c.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        pullUp(pull);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        pullUp(pull);
+        waitFor(() -> list.getCount() == 45);
+        c.pause().resume();
+        settled();
+        assertEquals(20, list.getCount());
+    }
+
+    /** A finger scrolls to the list's end, drags it up past the load-more distance and lets go. */
+    private void pullUp(PullToRefreshLayout pull) {
+        shadowOf(Looper.getMainLooper()).idle();
+        pull.getChildAt(2).scrollTo(0, Integer.MAX_VALUE);
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 100, 0));
+    }
+
+    @Test
+    public void aLoneDecimalPointOrTooManyFenAreRefusedAndAnUnreachableServerEndsTheSpinner() throws Exception {
+        merchant();
+        Recharge r = Robolectric.buildActivity(Recharge.class).setup().get();
+        EditText amount = (EditText) r.findViewById(R.id.recharge_ednum);
+        amount.setText(".");
+        click(r, R.id.recharge_commit);
+        assertEquals("金额非法", ShadowToast.getTextOfLatestToast());
+        amount.setText("30000000"); // more fen than an int holds
+        click(r, R.id.recharge_commit);
+        assertEquals("此金额无法充值", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        backend.stop();
+        amount.setText("12.5");
+        click(r, R.id.recharge_commit);
+        waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof ProgressDialog && d.isShowing());
     }
 
     private void useCoupon(UploadMemberPay p, String code) throws Exception {

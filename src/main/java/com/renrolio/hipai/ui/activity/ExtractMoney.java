@@ -152,13 +152,20 @@ public class ExtractMoney extends Activity implements View.OnClickListener, Edit
                     T.hint(ExtractMoney.this, "请输入需要提现的金额");
                     return;
                 }
+                int amount;
+                try {
+                    amount = Integer.parseInt(extrantmonetEd.getText().toString());
+                } catch (NumberFormatException e) {
+                    T.hint(ExtractMoney.this, "金额非法");
+                    return;
+                }
                 // The minimum check runs before the balance check, so a balance under 100 always
                 // reports the minimum first.
-                if (Integer.parseInt(extrantmonetEd.getText().toString()) < 100) {
+                if (amount < 100) {
                     T.hint(ExtractMoney.this, "提现金额最少100元");
                     return;
                 }
-                if (Integer.parseInt(extrantmonetEd.getText().toString()) > MyApp.hbbanlance) {
+                if (amount > MyApp.hbbanlance) {
                     T.hint(ExtractMoney.this, "红包余额不足");
                     return;
                 }
@@ -260,7 +267,7 @@ public class ExtractMoney extends Activity implements View.OnClickListener, Edit
             intent.putExtras(bundle);
             startActivity(intent);
         } else {
-            T.hint(ExtractMoney.this, resultMsg.getErrmsg());
+            T.hint(ExtractMoney.this, resultMsg != null ? resultMsg.getErrmsg() : "请求异常");
         }
     }
 
@@ -299,9 +306,13 @@ public class ExtractMoney extends Activity implements View.OnClickListener, Edit
                     .setPositiveButton("重试", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Retry keeps istakemoney unchanged, so after an unbind attempt it
-                            // still unbinds despite the withdrawal title.
-                            showPopupWindow("现金提现", "提现", extrantmonetEd.getText().toString());
+                            // Retry keeps istakemoney unchanged, so it asks again for the job
+                            // the first try asked for.
+                            if (istakemoney) {
+                                showPopupWindow("现金提现", "提现", extrantmonetEd.getText().toString());
+                            } else {
+                                showPopupWindow("解绑银行卡", "请输入提现密码", "");
+                            }
                         }
                     }).setNegativeButton("忘记密码", new View.OnClickListener() {
                 @Override
@@ -329,7 +340,7 @@ public class ExtractMoney extends Activity implements View.OnClickListener, Edit
             map.put("id", MyApp.user.getId());
             userPresenter.updateInfo(UrlManager.JsonToRequestBody(map));
         } else {
-            T.hint(ExtractMoney.this, resultMsg.getErrmsg());
+            T.hint(ExtractMoney.this, resultMsg != null ? resultMsg.getErrmsg() : "请求异常");
         }
     }
 

@@ -77,6 +77,7 @@ public class Recharge extends Activity implements RechargeService.RechareListene
         @Override
         protected void onPostExecute(String data) {
             if (data == null) {
+                MyApp.getInstance().stopProgressDialog();
                 showMsg("请求出错", "请检查URL", "URL无法获取charge");
             } else {
                 Log.d("charge", "charge data:" + data);
@@ -230,7 +231,13 @@ public class Recharge extends Activity implements RechargeService.RechareListene
                     T.hint(this, "请输入充值金额");
                     return;
                 }
-                double amounts = Double.parseDouble(rechargeEdnum.getText().toString());
+                double amounts;
+                try {
+                    amounts = Double.parseDouble(rechargeEdnum.getText().toString());
+                } catch (NumberFormatException e) {
+                    T.hint(this, "金额非法");
+                    return;
+                }
                 if (amounts <= 0) {
                     T.hint(this, "金额非法");
                     return;
@@ -317,7 +324,14 @@ public class Recharge extends Activity implements RechargeService.RechareListene
         if (!money_temp.equals("")) {
             String money = String.format("[%s, \\s.]", "￥");
             String money_after = money_temp.toString().replaceAll(money, "");//去掉人民币符号
-            int amount = Integer.valueOf(new BigDecimal(money_after).toString());
+            int amount;
+            try {
+                amount = Integer.valueOf(new BigDecimal(money_after).toString());
+            } catch (NumberFormatException e) {
+                MyApp.getInstance().stopProgressDialog();
+                T.hint(this, "此金额无法充值");
+                return;
+            }
             orderno = "HP" + MeasureUtil.getDateTime();
             if (type == 1) {
                 new PaymentTask().execute(new PaymentRequest(CHANNEL_WECHAT, amount, orderno));

@@ -58,7 +58,7 @@ public class TakeMoneyRecord extends Activity implements ITakeMoneyRecordView, P
 
     /**
      * Page numbers start at 1. A refresh resets this to 1, and each load-more raises it by one
-     * before the request is built.
+     * before the request is built. A failed request sets it back to the pages the list holds.
      */
     private int pageindex = 1;
     private int pagesize = 20;
@@ -94,8 +94,9 @@ public class TakeMoneyRecord extends Activity implements ITakeMoneyRecordView, P
     @Override
     protected void onResume() {
         super.onResume();
-        // Fetches again on every resume, using whatever pageindex currently holds, so returning to
-        // this screen triggers a request.
+        // Fetches page 1 again on every resume, so returning to this screen triggers a request
+        // whose rows replace the list.
+        pageindex = 1;
         getData();
     }
 
@@ -103,13 +104,15 @@ public class TakeMoneyRecord extends Activity implements ITakeMoneyRecordView, P
      * 获取数据
      */
     private void getData() {
-        // When offline, no request is sent and no progress dialog is shown. Only the hint text
-        // changes.
+        // When offline, no request is sent and no progress dialog is shown. The hint text changes
+        // and the pull is finished.
         if (MyApp.isNetworkConnected(this)) {
             MyApp.getInstance().startProgressDialog(this);
             prsenter.getTakeMoneyRecord(getRequesBody());
         } else {
             loadtxt.setText("请检查网络后重试");
+            pageindex = (list.size() + pagesize - 1) / pagesize;
+            refreshlayout.refreshFinish(1);
         }
     }
 
@@ -157,9 +160,11 @@ public class TakeMoneyRecord extends Activity implements ITakeMoneyRecordView, P
     @Override
     public void CallBackErr(Throwable throwable) {
         MyApp.getInstance().stopProgressDialog();
-        // A transport failure only stops the dialog and sets the text. Nothing here calls
-        // refreshFinish.
+        // A transport failure stops the dialog, sets the text, finishes the pull and goes back to
+        // the pages the list holds.
         loadtxt.setText("暂无数据");
+        pageindex = (list.size() + pagesize - 1) / pagesize;
+        refreshlayout.refreshFinish(1);
     }
 
     @Override

@@ -287,7 +287,7 @@ public class UploadMemberPay extends Activity implements UploadMemberService.Upl
                     startActivity(intent);
                     break;
                 case 1:
-                    payMoney = 200.0;
+                    payMoney = 100.0;
                     coupnList = new ArrayList<>();
                     priceList = new ArrayList<>();
                     isCoupon = false;
@@ -354,6 +354,7 @@ public class UploadMemberPay extends Activity implements UploadMemberService.Upl
     public void CallBackErr(Throwable throwable) {
         MyApp.getInstance().stopProgressDialog();
         Log.i("oy","UploadMemberPay Error:"+throwable.getMessage());
+        T.hint(UploadMemberPay.this,"请求异常");
     }
 
     private Handler couponHandler = new Handler(){
