@@ -1,6 +1,11 @@
 package com.renrolio.hipai;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -52,6 +57,24 @@ public abstract class HipaiTest {
             Thread.sleep(50);
         }
         assertTrue("timed out", condition.call());
+    }
+
+
+    /** A finger drag on a refresh layout, from the rows' end it pulls at: dy > 0 pulls down, dy < 0 up. */
+    protected void pull(View refreshLayout, float dy) {
+        ViewGroup layout = (ViewGroup) refreshLayout;
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof ScrollView) {
+                ScrollView scroll = (ScrollView) layout.getChildAt(i);
+                scroll.scrollTo(0, dy < 0 ? scroll.getChildAt(0).getHeight() : 0);
+            }
+        }
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 400 + dy * i / 10, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 400 + dy, 0));
     }
 
     /** A merchant of the stand-in, logged in as the Login screen leaves it. */

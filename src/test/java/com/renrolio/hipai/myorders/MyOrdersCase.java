@@ -5,13 +5,10 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -114,20 +111,7 @@ abstract class MyOrdersCase extends HipaiTest {
 
     /** A finger drag on the refresh layout: dy > 0 pulls down, dy < 0 pulls up. */
     protected void pull(int refreshId, float dy) throws Exception {
-        PullToRefreshLayout layout = (PullToRefreshLayout) myOrder.findViewById(refreshId);
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            if (layout.getChildAt(i) instanceof ScrollView) {
-                // The rows are scrolled to the end the finger pulls from.
-                ScrollView scroll = (ScrollView) layout.getChildAt(i);
-                scroll.scrollTo(0, dy < 0 ? scroll.getChildAt(0).getHeight() : 0);
-            }
-        }
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 400 + dy * i / 10, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 400 + dy, 0));
+        pull(myOrder.findViewById(refreshId), dy);
     }
 
     /**

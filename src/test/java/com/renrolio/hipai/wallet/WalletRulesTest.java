@@ -7,8 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -90,22 +88,22 @@ public class WalletRulesTest extends WalletTest {
         // An error code, a failed request, no network: each pull-up ends as failed.
         Backend.Api pages = backend.apis.get("getPrepaidRecord");
         backend.apis.put("getPrepaidRecord", r -> Backend.error(1, "查询失败"));
-        pull(w, R.id.prepaid_refreshlayout, -300);
+        pull(w.findViewById(R.id.prepaid_refreshlayout), -300);
         waitFor(() -> pullShows(w, R.id.prepaid_refreshlayout, "加载失败"));
         backend.apis.put("getPrepaidRecord", r -> { throw new IllegalStateException("down"); });
-        pull(w, R.id.prepaid_refreshlayout, -300);
+        pull(w.findViewById(R.id.prepaid_refreshlayout), -300);
         waitFor(() -> pullShows(w, R.id.prepaid_refreshlayout, "加载失败"));
         backend.apis.put("getPrepaidRecord", pages);
         ConnectivityManager cm = (ConnectivityManager) w.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        pull(w, R.id.prepaid_refreshlayout, -300);
+        pull(w.findViewById(R.id.prepaid_refreshlayout), -300);
         waitFor(() -> pullShows(w, R.id.prepaid_refreshlayout, "加载失败"));
         // Back online, the next pulls bring pages 2 and 3.
         shadowOf(cm).setActiveNetworkInfo(online);
-        pull(w, R.id.prepaid_refreshlayout, -300);
+        pull(w.findViewById(R.id.prepaid_refreshlayout), -300);
         waitFor(() -> list.getCount() == 20);
-        pull(w, R.id.prepaid_refreshlayout, -300);
+        pull(w.findViewById(R.id.prepaid_refreshlayout), -300);
         waitFor(() -> list.getCount() == 25);
     }
 
@@ -281,31 +279,22 @@ public class WalletRulesTest extends WalletTest {
         PullToRefreshLayout.releasePull(true, true); // as a screen before may have left it
         Backend.Api records = backend.apis.get("getTakeMoneyRecord");
         backend.apis.put("getTakeMoneyRecord", r -> { throw new IllegalStateException("down"); });
-        pullUp(pull);
+        pull(pull, -400);
         settled();
         backend.apis.put("getTakeMoneyRecord", records);
-        pullUp(pull);
+        pull(pull, -400);
         waitFor(() -> list.getCount() == 40);
 
         ConnectivityManager cm = (ConnectivityManager) c.get().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        pullUp(pull);
+        pull(pull, -400);
         shadowOf(cm).setActiveNetworkInfo(online);
-        pullUp(pull);
+        pull(pull, -400);
         waitFor(() -> list.getCount() == 45);
         c.pause().resume();
         settled();
         assertEquals(20, list.getCount());
-    }
-
-    /** A finger scrolls to the list's end, drags it up past the load-more distance and lets go. */
-    private void pullUp(PullToRefreshLayout pull) {
-        shadowOf(Looper.getMainLooper()).idle();
-        pull.getChildAt(2).scrollTo(0, Integer.MAX_VALUE);
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 100, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 100, 0));
     }
 
     @Test

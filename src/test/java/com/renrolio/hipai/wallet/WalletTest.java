@@ -4,12 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -113,23 +110,6 @@ abstract class WalletTest extends HipaiTest {
         int n = 0;
         for (JSONObject r : backend.ledger) if (r.getIntValue("ctype") == ctype) n++;
         return n;
-    }
-
-    /** A finger drag on the refresh layout, from the rows' end it pulls at: dy > 0 pulls down, dy < 0 up. */
-    void pull(Activity a, int refreshId, float dy) {
-        PullToRefreshLayout layout = (PullToRefreshLayout) a.findViewById(refreshId);
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            if (layout.getChildAt(i) instanceof ScrollView) {
-                ScrollView scroll = (ScrollView) layout.getChildAt(i);
-                scroll.scrollTo(0, dy < 0 ? scroll.getChildAt(0).getHeight() : 0);
-            }
-        }
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 400 + dy * i / 10, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 400 + dy, 0));
     }
 
     /** Whether the refresh layout's head or foot shows the text. */
