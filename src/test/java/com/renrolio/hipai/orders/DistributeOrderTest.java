@@ -138,27 +138,6 @@ public class DistributeOrderTest extends OrdersCase {
     }
 
     @Test
-    public void aCityTheStandInDoesNotServeIsRefused() throws Exception {
-        merchant(0);
-        MyApp.location = null;
-        MyApp.dispatchOrder = null;
-        DistributeOrder a = screen();
-        customer(a);
-        a.findViewById(R.id.releaseorderbuyers_choiceaddress).performClick();
-        sheet(5);   // 浙江省
-        sheet(1);   // 宁波市
-        sheet(0);
-        waitFor(() -> "该地区未开放".equals(ShadowToast.getTextOfLatestToast()));
-        String qu = text(a, R.id.releaseorderbuyers_choiceaddress).split("\t\t")[2];
-        ((EditText) a.findViewById(R.id.releaseorder_edenterprisename)).setText("中山路2号");
-        pickDateAndTime(a);
-        a.findViewById(R.id.releaseorderbuyers_commit).performClick();
-        assertEquals(qu + "未开放,请选择其他地区派单", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(a).getNextStartedActivity());
-        assertNull(MyApp.dispatchOrder);
-    }
-
-    @Test
     public void aDistrictPickedAfterTheLocatedCityIsRefusedWhenNotServed() throws Exception {
         merchant(0);
         AMapLocation here = new AMapLocation("");

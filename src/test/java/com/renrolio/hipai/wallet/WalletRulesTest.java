@@ -173,6 +173,9 @@ public class WalletRulesTest extends WalletTest {
         amount.setText("99");
         click(e, R.id.extrantmoney_commit);
         assertEquals("提现金额最少100元", ShadowToast.getTextOfLatestToast());
+        amount.setText("99999999999");
+        click(e, R.id.extrantmoney_commit);
+        assertEquals("金额非法", ShadowToast.getTextOfLatestToast());
         amount.setText("200");
         click(e, R.id.extrantmoney_commit);
         assertEquals("红包余额不足", ShadowToast.getTextOfLatestToast());
@@ -241,7 +244,7 @@ public class WalletRulesTest extends WalletTest {
     }
 
     @Test
-    public void aTooLongAmountIsRefusedAndAnEmptyReplyOrARetriedUnbindShowItsOwnJob() throws Exception {
+    public void anEmptyReplyOrARetriedUnbindShowItsOwnJob() throws Exception {
         merchant();
         withCard();
         MyApp.hbbanlance = 300;
@@ -250,9 +253,6 @@ public class WalletRulesTest extends WalletTest {
         ExtractMoney e = Robolectric.buildActivity(ExtractMoney.class).setup().get();
         focusAmount(e);
         EditText amount = (EditText) e.findViewById(R.id.extrantmonet_ed);
-        amount.setText("99999999999");
-        click(e, R.id.extrantmoney_commit);
-        assertEquals("金额非法", ShadowToast.getTextOfLatestToast());
         amount.setText("200");
         click(e, R.id.extrantmoney_commit);
         enterPassword("123456");
