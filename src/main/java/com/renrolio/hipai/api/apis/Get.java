@@ -66,13 +66,13 @@ public interface Get {
                                  @Query("txtCode") String txtCode);
 
     @GET("Article_Category/Channel_ShangjiagoumaifuwuList")
-    Observable<List<CategoryPrice>> getCategory(@Query("categoryid") int cid,
-                                                @Query("fuwu") String fuwu,
-                                                @Query("cityId") int cityId);
+    Observable<List<CategoryPrice>> getCategoryPrices(@Query("categoryid") int cid,
+                                                      @Query("fuwu") String fuwu,
+                                                      @Query("cityId") int cityId);
 
     @GET("Article_Category/CategroyID_GetCateGoryList2")
-    Observable<List<CategoryBean>> getCategoryPrice(@Query("categoryid") int channelId,
-                                                    @Query("channelid") int readMode);
+    Observable<List<CategoryBean>> getCategories(@Query("categoryid") int categoryId,
+                                                 @Query("channelid") int channelId);
 
     @GET("AppApis/GetDate")
     Observable<SystemDate> getDates(

@@ -16,7 +16,7 @@ import com.renrolio.hipai.mvp.view.IOrderDetailsView;
 import okhttp3.RequestBody;
 
 /**
- * 订单接口。类目用 getCategoryPrice (CategroyID_GetCateGoryList2)，价格与其他服务用 getCategory
+ * 订单接口。类目用 getCategories (CategroyID_GetCateGoryList2)，价格与其他服务用 getCategoryPrices
  * (Channel_ShangjiagoumaifuwuList)：fuwu "0" 为城市价格，"1" 为其他服务。
  */
 public class OrderImpl implements IOrderModel {
@@ -61,32 +61,32 @@ public class OrderImpl implements IOrderModel {
 
     @Override
     public void getCategory_ChoiceServiceType(int p_id, IChoiceServiceTypeView view) {
-        UrlManager.call(UrlManager.get().getCategoryPrice(p_id, CHANNEL), view::getCategory, view::CallBackErr);
+        UrlManager.call(UrlManager.get().getCategories(p_id, CHANNEL), view::getCategory, view::CallBackErr);
     }
 
     @Override
     public void getCategory_ChoiceServiceTypeDetails(int p_id, IChoiceServiceTypeDetailsView view) {
-        UrlManager.call(UrlManager.get().getCategoryPrice(p_id, CHANNEL), view::ThreeTypes, view::CallBackErr);
+        UrlManager.call(UrlManager.get().getCategories(p_id, CHANNEL), view::ThreeTypes, view::CallBackErr);
     }
 
     @Override
     public void getCategory_second(int p_id, IChoiceServiceTypeView view) {
-        UrlManager.call(UrlManager.get().getCategoryPrice(p_id, CHANNEL), view::getCategory_second, view::CallBackErr);
+        UrlManager.call(UrlManager.get().getCategories(p_id, CHANNEL), view::getCategory_second, view::CallBackErr);
     }
 
     @Override
     public void getServiceTypeCategoryPrice(int category_id, String fuwu, int cityid, IChoiceServiceTypeDetailsView view) {
-        UrlManager.call(UrlManager.get().getCategory(category_id, fuwu, cityid), view::getAdditionalPrice, view::CallBackErr);
+        UrlManager.call(UrlManager.get().getCategoryPrices(category_id, fuwu, cityid), view::getAdditionalPrice, view::CallBackErr);
     }
 
     @Override
     public void getOtherServiceCategoryPrice(int category_id, String fuwu, int cityid, IAddOtherServiceView view) {
-        UrlManager.call(UrlManager.get().getCategory(category_id, fuwu, cityid), view::getAdditionalPrice, view::CallBackErr);
+        UrlManager.call(UrlManager.get().getCategoryPrices(category_id, fuwu, cityid), view::getAdditionalPrice, view::CallBackErr);
     }
 
     @Override
     public void getOtherPrice(int category_id, String fuwu, int cityid, IAddOtherServiceView view) {
-        UrlManager.call(UrlManager.get().getCategory(category_id, fuwu, cityid), view::getAdditionalPrice, view::CallBackErr);
+        UrlManager.call(UrlManager.get().getCategoryPrices(category_id, fuwu, cityid), view::getAdditionalPrice, view::CallBackErr);
     }
 
     @Override
