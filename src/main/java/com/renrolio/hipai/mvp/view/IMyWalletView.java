@@ -15,5 +15,5 @@ public interface IMyWalletView {
 
 	void CallBackErr(Throwable e);
 
-	void ServiceTime(SystemDate balanceResult);
+	void ServiceTime(SystemDate systemDate);
 }

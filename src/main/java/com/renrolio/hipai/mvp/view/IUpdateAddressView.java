@@ -11,7 +11,7 @@ public interface IUpdateAddressView {
 
 	void CityId(CityResult cityResult);
 
-	void Changecityid(ResultMsg cityResult);
+	void Changecityid(ResultMsg resultMsg);
 
 	void CallBackErr(Throwable e);
 }

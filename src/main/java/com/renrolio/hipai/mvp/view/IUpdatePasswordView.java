@@ -11,7 +11,7 @@ public interface IUpdatePasswordView {
 
 	void ProofVerificationCode(ResultMsg resultMsg);
 
-	void UpdatePassword(Result resultMsg);
+	void UpdatePassword(Result result);
 
 	void CallBackErr(Throwable e);
 

@@ -8,6 +8,6 @@ import com.renrolio.hipai.entity.ResultMsg;
 public interface IUploadMemberPayView {
 	void CallBackErr(Throwable e);
 
-	void QueryCoupon(ResultMsg balanceResult);
+	void QueryCoupon(ResultMsg resultMsg);
 
 }
