@@ -41,12 +41,12 @@ public class SharePopupWindow extends LinearLayout implements View.OnClickListen
         img1 = (ImageView) view.findViewById(R.id.popupwindow_share_img1);
         img2 = (ImageView) view.findViewById(R.id.popupwindow_share_img2);
         img3 = (ImageView) view.findViewById(R.id.popupwindow_share_img3);
-        view1 = (View) view.findViewById(R.id.popupwindow_share_view1);
-        view2 = (View) view.findViewById(R.id.popupwindow_share_view2);
+        view1 = view.findViewById(R.id.popupwindow_share_view1);
+        view2 = view.findViewById(R.id.popupwindow_share_view2);
 
         // Each image is windowwigth wide and two thirds as tall. The division runs first, so a
         // 1080 window gives images of 360 by 240.
-        params = new LayoutParams(windowwigth,windowwigth / 3 * 2);;
+        params = new LayoutParams(windowwigth,windowwigth / 3 * 2);
         img1.setLayoutParams(params);
         img2.setLayoutParams(params);
         img3.setLayoutParams(params);
