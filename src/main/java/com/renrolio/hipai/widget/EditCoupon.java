@@ -86,7 +86,7 @@ public class EditCoupon extends RelativeLayout {
     public interface CouponInputListener {
         void ClosePopupWindow(boolean close);
 
-        void FinishInput(String password);
+        void FinishInput(String coupon);
     }
 
     private CouponInputListener listener;
