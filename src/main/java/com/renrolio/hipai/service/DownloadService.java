@@ -36,7 +36,7 @@ public class DownloadService extends IntentService {
             }
             File apk = new File(dir, "lghp.apk");
             HttpURLConnection conn = (HttpURLConnection) new URL(intent.getStringExtra("url")).openConnection();
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream in = conn.getInputStream();
                 OutputStream out = new FileOutputStream(apk);
                 byte[] buf = new byte[8192];
