@@ -241,8 +241,8 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnHeadlin
                         break;
                     }
 
-                    int checkCallPhonePermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-                    if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {//检查是否有照相权限
+                    int checkCameraPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+                    if (checkCameraPermission != PackageManager.PERMISSION_GRANTED) {//检查是否有照相权限
                         PermissionsDialog dialog = new PermissionsDialog(this);
                         dialog.showDialog(getString(R.string.msg_camera_bug));
                         break;
@@ -272,8 +272,8 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnHeadlin
         public void onReceive(Context context, Intent intent) {
             Log.i("oy", "接收广播");
             if (MAIN_RESULT.equals(intent.getAction())) {
-                int second = intent.getIntExtra("com.renrolio.intentservice.action.DOWNLOADAPK", 0);
-                switch (second) {
+                int result = intent.getIntExtra("com.renrolio.intentservice.action.DOWNLOADAPK", 0);
+                switch (result) {
                     case 100: // 下载完成
                         installApk();
                         break;
@@ -542,8 +542,8 @@ public class MainActivity extends BaseActivity implements BaseFragment.OnHeadlin
     private AMapLocationClient locationClient = null;
 
     private void Location() {
-        int checkStoragePermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
-        if (checkStoragePermission != PackageManager.PERMISSION_GRANTED) {//检查是否有定位权限
+        int checkLocationPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        if (checkLocationPermission != PackageManager.PERMISSION_GRANTED) {//检查是否有定位权限
             PermissionsDialog dialog = new PermissionsDialog(this);
             dialog.showDialog(getString(R.string.msg_location_bug));
         } else {
