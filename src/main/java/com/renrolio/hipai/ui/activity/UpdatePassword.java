@@ -63,7 +63,7 @@ public class UpdatePassword extends Activity implements IUpdatePasswordView {
 
     private Unbinder bind;
     private IVerificationCodePresenter presenter;
-    private IUserPresenter presenter2;
+    private IUserPresenter userPresenter;
     @BindView(R.id.updatepassword_phone)
     EditText phonenum;
     /**
@@ -99,7 +99,7 @@ public class UpdatePassword extends Activity implements IUpdatePasswordView {
             // onCreate registers it.
             registerReceiver(receiver, intentFilter);
             presenter = new IVerificationCodePresenter(this);
-            presenter2 = new IUserPresenter(this);
+            userPresenter = new IUserPresenter(this);
             if (MyApp.isforget) {
                 actionbarTitle.setText(R.string.updatepwd_title2);
             } else {
@@ -145,11 +145,11 @@ public class UpdatePassword extends Activity implements IUpdatePasswordView {
                             // This dialog stays up across both requests. It is stopped in
                             // UpdatePassword, in a failed ProofVerificationCode or in CallBackErr.
                             MyApp.getInstance().startProgressDialog(this);
-                            Map<String, Object> TO = new HashMap<>();
-                            TO.put("mobile", phonenum.getText().toString());
+                            Map<String, Object> map = new HashMap<>();
+                            map.put("mobile", phonenum.getText().toString());
                             // The verification code is sent under the key "name".
-                            TO.put("name", updatepasswordMsgcode.getText().toString());
-                            presenter.ProofVerificationCode(UrlManager.JsonToRequestBody(TO));
+                            map.put("name", updatepasswordMsgcode.getText().toString());
+                            presenter.ProofVerificationCode(UrlManager.JsonToRequestBody(map));
                         }
                     } else {
                         T.hint(this, "请检查网络后重试");
@@ -164,9 +164,9 @@ public class UpdatePassword extends Activity implements IUpdatePasswordView {
                             // nothing.
                             if (!isCheckbt) {
                                 MyApp.getInstance().startProgressDialog(this);
-                                Map<String, Object> TO = new HashMap<>();
-                                TO.put("mobile", phonenum.getText().toString());
-                                presenter.getVerificationCode(UrlManager.JsonToRequestBody(TO));
+                                Map<String, Object> map = new HashMap<>();
+                                map.put("mobile", phonenum.getText().toString());
+                                presenter.getVerificationCode(UrlManager.JsonToRequestBody(map));
                             }
                         }
                     } else {
@@ -200,7 +200,7 @@ public class UpdatePassword extends Activity implements IUpdatePasswordView {
     public void ProofVerificationCode(ResultMsg msg) {
         // Code verification counts errcode 0 as success, while sending a code counts errcode 1.
         if (msg != null && msg.getErrcode() == 0)
-            presenter2.updatePassword(phonenum.getText().toString(), newpwd.getText().toString());
+            userPresenter.updatePassword(phonenum.getText().toString(), newpwd.getText().toString());
         else {
             MyApp.getInstance().stopProgressDialog();
             if (msg != null)
