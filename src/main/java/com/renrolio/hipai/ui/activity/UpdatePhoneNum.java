@@ -59,7 +59,7 @@ public class UpdatePhoneNum extends BaseActivity implements IUpdatePhoneNumView 
     private Unbinder bind;
 
     private IVerificationCodePresenter presenter;
-    private IUserPresenter presenter2;
+    private IUserPresenter userPresenter;
     private ResultMsg resultMsg;
     private boolean isCheckbt = false;
     @BindView(R.id.updatepwd_ed_msgcode)
@@ -67,7 +67,7 @@ public class UpdatePhoneNum extends BaseActivity implements IUpdatePhoneNumView 
     @BindView(R.id.actionbar_finish)
     TextView actionbarFinish;
     @BindView(R.id.releaseorderbuyers_orderphone)
-    TextView rderphone;
+    TextView oldphone;
 
     /**
      * This is the same action UpdatePassword listens for.
@@ -89,7 +89,7 @@ public class UpdatePhoneNum extends BaseActivity implements IUpdatePhoneNumView 
         intentFilter.addAction(REGISTER_RESULT);
         registerReceiver(receiver, intentFilter);
         presenter = new IVerificationCodePresenter(this);
-        presenter2 = new IUserPresenter(this);
+        userPresenter = new IUserPresenter(this);
         actionbarTitle.setText(R.string.updatephonenum_title);
         actionbarFinish.setVisibility(View.VISIBLE);
     }
@@ -98,7 +98,7 @@ public class UpdatePhoneNum extends BaseActivity implements IUpdatePhoneNumView 
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus)
-            rderphone.setText(MyApp.user.getPhone1() + "");
+            oldphone.setText(MyApp.user.getPhone1() + "");
     }
 
     @OnClick({R.id.actionbar_lf, R.id.actionbar_rg, R.id.updatepwd_sendmsg})
@@ -110,9 +110,9 @@ public class UpdatePhoneNum extends BaseActivity implements IUpdatePhoneNumView 
                     // field is checked here.
                     if (!isCheckbt) {
                         MyApp.getInstance().startProgressDialog(this);
-                        Map<String, Object> TO = new HashMap<>();
-                        TO.put("mobile", MyApp.user.getPhone1());
-                        presenter.getVerificationCode(UrlManager.JsonToRequestBody(TO));
+                        Map<String, Object> map = new HashMap<>();
+                        map.put("mobile", MyApp.user.getPhone1());
+                        presenter.getVerificationCode(UrlManager.JsonToRequestBody(map));
                     }
                 } else {
                     T.hint(this, "请检查网络后重试");
@@ -138,12 +138,12 @@ public class UpdatePhoneNum extends BaseActivity implements IUpdatePhoneNumView 
                         newphone2.setText("");
                     } else {
                         MyApp.getInstance().startProgressDialog(this);
-                        Map<String, Object> TO = new HashMap<>();
+                        Map<String, Object> map = new HashMap<>();
                         // Verification is done against the old number, with the code under the key
                         // "name".
-                        TO.put("mobile", MyApp.user.getPhone1());
-                        TO.put("name", updatepwdEdMsgcode.getText().toString());
-                        presenter.ProofVerificationCode(UrlManager.JsonToRequestBody(TO));
+                        map.put("mobile", MyApp.user.getPhone1());
+                        map.put("name", updatepwdEdMsgcode.getText().toString());
+                        presenter.ProofVerificationCode(UrlManager.JsonToRequestBody(map));
                     }
                 } else {
                     T.hint(this, "请检查网络后重试");
@@ -177,11 +177,11 @@ public class UpdatePhoneNum extends BaseActivity implements IUpdatePhoneNumView 
         if (resultMsg == null || resultMsg.getErrcode() != 0)
             return;
         MyApp.getInstance().startProgressDialog(this);
-        Map<String, Object> TO = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         // The record to change is picked by user id. The new number comes from newphone.
-        TO.put("id", MyApp.user.getId());
-        TO.put("phone1", newphone.getText().toString());
-        presenter2.updatePhoneNum(UrlManager.JsonToRequestBody(TO));
+        map.put("id", MyApp.user.getId());
+        map.put("phone1", newphone.getText().toString());
+        userPresenter.updatePhoneNum(UrlManager.JsonToRequestBody(map));
     }
 
     @Override

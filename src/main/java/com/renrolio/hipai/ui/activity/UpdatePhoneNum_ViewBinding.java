@@ -71,7 +71,7 @@ public class UpdatePhoneNum_ViewBinding<T extends UpdatePhoneNum> implements Unb
     target.newphone = Utils.findRequiredViewAsType(source, R.id.updatepwd_newphonenum, "field 'newphone'", EditText.class);
     target.newphone2 = Utils.findRequiredViewAsType(source, R.id.releaseorderbuyers_msgcode, "field 'newphone2'", EditText.class);
     target.actionbarFinish = Utils.findRequiredViewAsType(source, R.id.actionbar_finish, "field 'actionbarFinish'", TextView.class);
-    target.rderphone = Utils.findRequiredViewAsType(source, R.id.releaseorderbuyers_orderphone, "field 'rderphone'", TextView.class);
+    target.oldphone = Utils.findRequiredViewAsType(source, R.id.releaseorderbuyers_orderphone, "field 'oldphone'", TextView.class);
   }
 
   @Override
@@ -89,7 +89,7 @@ public class UpdatePhoneNum_ViewBinding<T extends UpdatePhoneNum> implements Unb
     target.newphone = null;
     target.newphone2 = null;
     target.actionbarFinish = null;
-    target.rderphone = null;
+    target.oldphone = null;
 
     // Listeners are cleared as well as fields because each listener holds the target, which would
     // otherwise stay reachable from the views.
