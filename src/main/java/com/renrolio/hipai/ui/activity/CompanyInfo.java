@@ -17,9 +17,11 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -74,19 +76,19 @@ public class CompanyInfo extends BaseActivity implements ICompanyInfoView {
     @BindView(R.id.actionbar_title)
     TextView actionbarTitle;
     @BindView(R.id.releaseorderseller_edenterprisename)
-    android.widget.EditText edEdenterprisename;
+    EditText edEdenterprisename;
     @BindView(R.id.releaseorderseller_edenterpriseaddress)
-    android.widget.EditText edEdenterpriseaddress;
+    EditText edEdenterpriseaddress;
     @BindView(R.id.releaseorderseller_yaoqingma)
-    android.widget.EditText releaseorderselletYaoqingma;
+    EditText releaseorderselletYaoqingma;
     @BindView(R.id.releaseorderseller_commit)
-    android.widget.Button releaseordersellerCommit;
+    Button releaseordersellerCommit;
     @BindView(R.id.releaseorderseller_checkbox)
-    android.widget.ImageView releaseordersellerCheckbox;
+    ImageView releaseordersellerCheckbox;
     @BindView(R.id.releaseorderseller_xieyi)
-    android.widget.TextView releaseordersellerXieyi;
+    TextView releaseordersellerXieyi;
     @BindView(R.id.releaseorderseller_xieyilayout)
-    android.widget.LinearLayout releaseordersellerXieyilayout;
+    LinearLayout releaseordersellerXieyilayout;
     @BindView(R.id.releaseorderseller_choiceaddress)
     TextView releaseordersellerChoiceaddress;
     @BindView(R.id.releaseorderseller_edname)
@@ -639,7 +641,7 @@ public class CompanyInfo extends BaseActivity implements ICompanyInfoView {
                 e.printStackTrace();
             }
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-            // With EXTRA_OUTPUT the camera writes the full image to imgPath instead of returning
+            // With EXTRA_OUTPUT the camera writes the full image to picPath instead of returning
             // it in the result intent.
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(outputImage));
             startActivityForResult(intent, CODE_FOR_TAKE_PIC);// 启动相机程序
