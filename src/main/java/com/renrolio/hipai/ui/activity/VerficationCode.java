@@ -71,7 +71,7 @@ public class VerficationCode extends Activity implements EditPassword.PwdPopupWi
 
     private PopupWindow pw;
     private EditPassword passwordview;
-    private android.view.WindowManager.LayoutParams params;
+    private WindowManager.LayoutParams params;
     private InputMethodManager imm;
     private IWalletPrsenter walletPrsenter;
     private IUserPresenter userPresenter;
