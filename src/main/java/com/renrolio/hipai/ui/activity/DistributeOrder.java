@@ -60,9 +60,9 @@ public class DistributeOrder extends BaseActivity implements IReleaseOrderBuyers
     @BindView(R.id.releaseorderbuyers_gridview)
     NoScrollGridView mNoScrollGridView;
     @BindView(R.id.releaseorderbuyers_data)
-    TextView getdata;
+    TextView serviceDate;
     @BindView(R.id.releaseorderbuyers_time)
-    TextView gettime;
+    TextView serviceTime;
     @BindView(R.id.actionbar_lf)
     FrameLayout actionbarLf;
     @BindView(R.id.actionbar_title)
@@ -170,10 +170,10 @@ public class DistributeOrder extends BaseActivity implements IReleaseOrderBuyers
                     ChoiceProvincial();
                     break;
                 case R.id.releaseorderbuyers_data:
-                    setdate(getdata);
+                    setdate(serviceDate);
                     break;
                 case R.id.releaseorderbuyers_time:
-                    settime(gettime);
+                    settime(serviceTime);
                     break;
                 case R.id.releaseorderbuyers_img:
                     // The add button appends, whatever tile was tapped before.
@@ -202,13 +202,13 @@ public class DistributeOrder extends BaseActivity implements IReleaseOrderBuyers
                     // A date text of exactly 6 characters is taken to mean no date has been picked
                     // yet, so this only works while the initial label has that length and a picked
                     // date never does.
-                    if(getdata.getText().toString().length() == 6){
+                    if(serviceDate.getText().toString().length() == 6){
                         T.hint(this,"请选择服务日期");
                         return;
                     }
                     // Same 6-character rule as the date: a time text of that length counts as not
                     // picked.
-                    if(gettime.getText().toString().length() == 6){
+                    if(serviceTime.getText().toString().length() == 6){
                         T.hint(this,"请选择具体服务时间");
                         return;
                     }
@@ -220,7 +220,7 @@ public class DistributeOrder extends BaseActivity implements IReleaseOrderBuyers
                         return;
                     }
                     // isTwoHour receives the date and time texts joined by one space.
-                    if(!MeasureUtil.isTwoHour(getdata.getText().toString() + " " + gettime.getText().toString())){
+                    if(!MeasureUtil.isTwoHour(serviceDate.getText().toString() + " " + serviceTime.getText().toString())){
                         new AlertDialog(this).builder().setMsg("服务时间应大于当前时间两小时后")
                                 .setNegativeButton("ok", new View.OnClickListener() {
                                     @Override
@@ -251,7 +251,7 @@ public class DistributeOrder extends BaseActivity implements IReleaseOrderBuyers
                         // The region parts are joined with no separator before the street text,
                         // e.g. province + city + district + street.
                         MyApp.dispatchOrder.setAddress(sheng + shi + qu + address.getText().toString());
-                        MyApp.dispatchOrder.setTime(getdata.getText().toString() + " " + gettime.getText().toString());
+                        MyApp.dispatchOrder.setTime(serviceDate.getText().toString() + " " + serviceTime.getText().toString());
                         // Images are set only when at least one was added. Otherwise the order
                         // keeps its default image list.
                         if(list != null && list.size() > 0){

@@ -41,8 +41,8 @@ public class DistributeOrder_ViewBinding<T extends DistributeOrder> implements U
         target.onItemClick(p0, p1, p2, p3);
       }
     });
-    view = Utils.findRequiredView(source, R.id.releaseorderbuyers_data, "field 'getdata' and method 'onClick'");
-    target.getdata = Utils.castView(view, R.id.releaseorderbuyers_data, "field 'getdata'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.releaseorderbuyers_data, "field 'serviceDate' and method 'onClick'");
+    target.serviceDate = Utils.castView(view, R.id.releaseorderbuyers_data, "field 'serviceDate'", TextView.class);
     releaseorderbuyersDataView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,8 +50,8 @@ public class DistributeOrder_ViewBinding<T extends DistributeOrder> implements U
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.releaseorderbuyers_time, "field 'gettime' and method 'onClick'");
-    target.gettime = Utils.castView(view, R.id.releaseorderbuyers_time, "field 'gettime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.releaseorderbuyers_time, "field 'serviceTime' and method 'onClick'");
+    target.serviceTime = Utils.castView(view, R.id.releaseorderbuyers_time, "field 'serviceTime'", TextView.class);
     releaseorderbuyersTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,8 +108,8 @@ public class DistributeOrder_ViewBinding<T extends DistributeOrder> implements U
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.mNoScrollGridView = null;
-    target.getdata = null;
-    target.gettime = null;
+    target.serviceDate = null;
+    target.serviceTime = null;
     target.actionbarLf = null;
     target.actionbarTitle = null;
     target.choiceservice = null;
