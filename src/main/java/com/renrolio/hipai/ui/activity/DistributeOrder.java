@@ -479,7 +479,7 @@ public class DistributeOrder extends BaseActivity implements IReleaseOrderBuyers
                                 // which is 1-based here too; subtracting one gives the array index
                                 // of the tapped city.
                                 shi = CountryUtil.getCitys(provincial)[which-1];
-                                getCountys(shi);
+                                ChoiceCounty(shi);
                             }
                         });
             }
@@ -489,12 +489,12 @@ public class DistributeOrder extends BaseActivity implements IReleaseOrderBuyers
         }
     }
 
-    private void getCountys(final String city) {
+    private void ChoiceCounty(final String city) {
         try {
-            ActionSheetDialog citydialog = new ActionSheetDialog(this).builder()
+            ActionSheetDialog countydialog = new ActionSheetDialog(this).builder()
                     .setTitle("请选择操作").setCancelable(false).setCanceledOnTouchOutside(false);
             for (int i = 0; i < CountryUtil.getCountys(city).length; i++) {
-                citydialog.addSheetItem(CountryUtil.getCountys(city)[i], ActionSheetDialog.SheetItemColor.Blue,
+                countydialog.addSheetItem(CountryUtil.getCountys(city)[i], ActionSheetDialog.SheetItemColor.Blue,
                         new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
                             public void onClick(int which) {
@@ -515,7 +515,7 @@ public class DistributeOrder extends BaseActivity implements IReleaseOrderBuyers
                             }
                         });
             }
-            citydialog.show();
+            countydialog.show();
         }catch (Exception e){
             e.printStackTrace();
         }
