@@ -176,8 +176,7 @@ public class ChoiceServiceTypeDetails extends Activity implements StoreServiceAd
                     // next pending id and advances position.
                     case 5:
 
-                        int s = position;
-                        if (s < resultid.size()) {
+                        if (position < resultid.size()) {
                             presenter.getCategoryPrice(Integer.parseInt(resultid.get(position)), "0",
                                     MyApp.dispatchOrder.getCityid());
                             position++;
@@ -401,11 +400,11 @@ public class ChoiceServiceTypeDetails extends Activity implements StoreServiceAd
                             String strid = bundle.getString("resuleid");
                             String[] idgroup = Spilt(strid);
 
-                            String s = bundle.getString("otype");
+                            String otype = bundle.getString("otype");
                             otypeid = bundle.getInt("otypeid");
 
                             // 传入的类型与当前订单类型不同时清空已选服务
-                            if (MyApp.dispatchOrder != null && MyApp.dispatchOrder.getOtype() != null && !s.equals
+                            if (MyApp.dispatchOrder != null && MyApp.dispatchOrder.getOtype() != null && !otype.equals
                                     (MyApp.dispatchOrder
                                             .getOtype())) {
 
@@ -414,7 +413,7 @@ public class ChoiceServiceTypeDetails extends Activity implements StoreServiceAd
                                 resultstr = new ArrayList<String>();
                             }
 
-                            MyApp.dispatchOrder.setOtype(s);
+                            MyApp.dispatchOrder.setOtype(otype);
                             for (int i = 0; i < jggroup.length; i++) {
                                 resultstr.add(jggroup[i]);
                             }
@@ -462,15 +461,15 @@ public class ChoiceServiceTypeDetails extends Activity implements StoreServiceAd
                             String[] pricegroup = Spilt(strprice);
 
                             String strid = bundle.getString("resultid");
-                            String s = bundle.getString("servicetype");
+                            String servicetype = bundle.getString("servicetype");
 
                             String[] idgroup = Spilt(strid);
 
                             if (list2.size() > 0) {
                                 list2.clear();
                             }
-                            if (s != null && !"".equals(s)) {
-                                MyApp.dispatchOrder.setOtype(s);
+                            if (servicetype != null && !"".equals(servicetype)) {
+                                MyApp.dispatchOrder.setOtype(servicetype);
                             } else {
                                 MyApp.dispatchOrder.setOtype("0");
                             }
@@ -578,8 +577,7 @@ public class ChoiceServiceTypeDetails extends Activity implements StoreServiceAd
         if (pricelist != null && pricelist.size() > 0) {
             list1.get(position - 1).setList(pricelist);
         }
-        int s = position;
-        if (s < resultid.size()) {
+        if (position < resultid.size()) {
             presenter.getCategoryPrice(Integer.parseInt(resultid.get(position)),
                 "0", MyApp.dispatchOrder.getCityid());
                 position++;
@@ -642,8 +640,7 @@ public class ChoiceServiceTypeDetails extends Activity implements StoreServiceAd
         MyApp.getInstance().startProgressDialog(this);
 
         position = 0;
-        int s = position;
-        if (s < resultid.size()) {
+        if (position < resultid.size()) {
             presenter.getCategoryPrice(Integer.parseInt(resultid.get(position)),
                     "0", MyApp.dispatchOrder.getCityid());
             position++;
@@ -781,8 +778,7 @@ public class ChoiceServiceTypeDetails extends Activity implements StoreServiceAd
     private String[] Spilt(String str) {
         // String.split drops trailing empty strings: "a;b;" gives ["a", "b"], while "" gives [""],
         // one empty element. A null input throws, and the callers' catch blocks handle that.
-        String[] spiltstr = str.split(";");
-        return spiltstr;
+        return str.split(";");
     }
 
     protected void onDestroy() {
