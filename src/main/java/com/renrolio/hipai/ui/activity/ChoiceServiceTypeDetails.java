@@ -657,8 +657,8 @@ public class ChoiceServiceTypeDetails extends Activity implements StoreServiceAd
         editview = new EditTextPopupWindow(this, handler);
 
         // Width is 33/36 of the window width, with the integer division done first: 1080 px gives
-        // 1080 / 36 * 33 = 990. Height -1 is MATCH_PARENT.
-        pw = new PopupWindow(editview, MeasureUtil.getWindowWidth(this) / 36 * 33, -1);
+        // 1080 / 36 * 33 = 990. The height fills the window.
+        pw = new PopupWindow(editview, MeasureUtil.getWindowWidth(this) / 36 * 33, ViewGroup.LayoutParams.MATCH_PARENT);
 
         // 设置背景颜色变暗
         params = getWindow().getAttributes();
