@@ -187,7 +187,7 @@ public class AllOrder extends BaseFragment implements PullToRefreshLayout.OnRefr
             // rows. It stays 0 until a page with rows arrives, so load-more never fetches before
             // then.
             if (resultlist.size() >= pagenum) {
-                mRefreshLayout.refreshFinish(999);
+                mRefreshLayout.refreshFinish(PullToRefreshLayout.NOMORE);
                 PullToRefreshLayout.releasePull(true, false);
             } else {
                 // Incremented before the request because getJson reads pageindex.
@@ -221,13 +221,13 @@ public class AllOrder extends BaseFragment implements PullToRefreshLayout.OnRefr
                 loading.setVisibility(View.GONE);
                 mNoScrollListView.setVisibility(View.VISIBLE);
                 PullToRefreshLayout.releasePull(true, true);
-                mRefreshLayout.refreshFinish(0);
+                mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             } else {
                 resultlist.addAll(orderResult.getResult());
                 adapter = new MyOrderAdapter(activity, resultlist,this);
                 mNoScrollListView.setAdapter(adapter);
                 PullToRefreshLayout.releasePull(true, true);
-                mRefreshLayout.loadmoreFinish(0);
+                mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         } else {
             // An empty later page ends the load-more and is asked for again by the next one. A
@@ -235,10 +235,10 @@ public class AllOrder extends BaseFragment implements PullToRefreshLayout.OnRefr
             PullToRefreshLayout.releasePull(true, true);
             if (pageindex > 1) {
                 pageindex--;
-                mRefreshLayout.loadmoreFinish(999);
+                mRefreshLayout.loadmoreFinish(PullToRefreshLayout.NOMORE);
                 return;
             }
-            mRefreshLayout.refreshFinish(0);
+            mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             loading.setVisibility(View.VISIBLE);
             mNoScrollListView.setVisibility(View.GONE);
             loading.setText(activity.getResources().getText(R.string.chargeandfine_noinfo));
@@ -253,10 +253,10 @@ public class AllOrder extends BaseFragment implements PullToRefreshLayout.OnRefr
         PullToRefreshLayout.releasePull(true, true);
         if (pageindex > 1) {
             pageindex--;
-            mRefreshLayout.loadmoreFinish(1);
+            mRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
             return;
         }
-        mRefreshLayout.refreshFinish(1);
+        mRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
         loading.setVisibility(View.VISIBLE);
         mNoScrollListView.setVisibility(View.GONE);
         loading.setText("请求异常");

@@ -168,7 +168,7 @@ public class AlreadyReserve extends BaseFragment implements PullToRefreshLayout.
             // pagenum acts as the total row count. While it is still 0, load-more never requests a
             // page.
             if (resultlist.size() >= pagenum) {
-                mRefreshLayout.refreshFinish(999);
+                mRefreshLayout.refreshFinish(PullToRefreshLayout.NOMORE);
                 PullToRefreshLayout.releasePull(true, false);
             } else {
                 // getJson reads pageindex, so it must be advanced before the request.
@@ -201,13 +201,13 @@ public class AlreadyReserve extends BaseFragment implements PullToRefreshLayout.
                 PullToRefreshLayout.releasePull(true, true);
                 adapter = new MyOrderAdapter(activity, resultlist,this);
                 mNoScrollListView.setAdapter(adapter);
-                mRefreshLayout.refreshFinish(0);
+                mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             } else {
                 resultlist.addAll(orderResult.getResult());
                 PullToRefreshLayout.releasePull(true, true);
                 adapter = new MyOrderAdapter(activity, resultlist,this);
                 mNoScrollListView.setAdapter(adapter);
-                mRefreshLayout.loadmoreFinish(0);
+                mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         } else {
             // An empty later page ends the load-more and is asked for again by the next one. A
@@ -215,13 +215,13 @@ public class AlreadyReserve extends BaseFragment implements PullToRefreshLayout.
             PullToRefreshLayout.releasePull(true, true);
             if (pageindex > 1) {
                 pageindex--;
-                mRefreshLayout.loadmoreFinish(999);
+                mRefreshLayout.loadmoreFinish(PullToRefreshLayout.NOMORE);
                 return;
             }
             loading.setVisibility(View.VISIBLE);
             mNoScrollListView.setVisibility(View.GONE);
             loading.setText(activity.getResources().getText(R.string.chargeandfine_noinfo));
-            mRefreshLayout.refreshFinish(0);
+            mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 
@@ -233,10 +233,10 @@ public class AlreadyReserve extends BaseFragment implements PullToRefreshLayout.
         PullToRefreshLayout.releasePull(true, true);
         if (pageindex > 1) {
             pageindex--;
-            mRefreshLayout.loadmoreFinish(1);
+            mRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
             return;
         }
-        mRefreshLayout.refreshFinish(1);
+        mRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
         loading.setVisibility(View.VISIBLE);
         mNoScrollListView.setVisibility(View.GONE);
         loading.setText("请求异常");

@@ -166,7 +166,7 @@ public class CompensateOrder extends BaseFragment implements PullToRefreshLayout
         // always stops before any response arrives. With 23 rows in total, 20 loaded rows fetch
         // page 3 and 23 loaded rows stop.
         if(resultlist.size()>=pagenum){
-            mRefreshLayout.refreshFinish(999);
+            mRefreshLayout.refreshFinish(PullToRefreshLayout.NOMORE);
             PullToRefreshLayout.releasePull(true, false);
         }else{
             pageindex = pageindex + 1;//当前第几页
@@ -194,13 +194,13 @@ public class CompensateOrder extends BaseFragment implements PullToRefreshLayout
                 PullToRefreshLayout.releasePull(true, true);
                 adapter = new CompenstateOrderAdapter(activity, resultlist,this);
                 mNoScrollListView.setAdapter(adapter);
-                mRefreshLayout.refreshFinish(0);
+                mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }else{
                 resultlist.addAll(orderResult.getResult());
                 PullToRefreshLayout.releasePull(true, true);
                 adapter = new CompenstateOrderAdapter(activity, resultlist,this);
                 mNoScrollListView.setAdapter(adapter);
-                mRefreshLayout.loadmoreFinish(0);
+                mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         } else {
             // An empty later page ends the load-more and is asked for again by the next one. A
@@ -208,13 +208,13 @@ public class CompensateOrder extends BaseFragment implements PullToRefreshLayout
             PullToRefreshLayout.releasePull(true, true);
             if (pageindex > 1) {
                 pageindex--;
-                mRefreshLayout.loadmoreFinish(999);
+                mRefreshLayout.loadmoreFinish(PullToRefreshLayout.NOMORE);
                 return;
             }
             loading.setVisibility(View.VISIBLE);
             mNoScrollListView.setVisibility(View.GONE);
             loading.setText(activity.getResources().getText(R.string.chargeandfine_noinfo));
-            mRefreshLayout.refreshFinish(0);
+            mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 
@@ -226,10 +226,10 @@ public class CompensateOrder extends BaseFragment implements PullToRefreshLayout
         PullToRefreshLayout.releasePull(true, true);
         if (pageindex > 1) {
             pageindex--;
-            mRefreshLayout.loadmoreFinish(1);
+            mRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
             return;
         }
-        mRefreshLayout.refreshFinish(1);
+        mRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
         loading.setVisibility(View.VISIBLE);
         mNoScrollListView.setVisibility(View.GONE);
         loading.setText("请求异常");

@@ -183,7 +183,7 @@ public class FinishOrder extends BaseFragment implements PullToRefreshLayout.OnR
             // stops until a response arrives. With 23 rows in total, 20 loaded rows fetch page 3
             // and 23 loaded rows stop.
             if (resultlist.size() >= pagenum) {
-                mRefreshLayout.refreshFinish(999);
+                mRefreshLayout.refreshFinish(PullToRefreshLayout.NOMORE);
                 PullToRefreshLayout.releasePull(true, false);
             } else {
                 pageindex = pageindex + 1;//当前第几页
@@ -221,13 +221,13 @@ public class FinishOrder extends BaseFragment implements PullToRefreshLayout.OnR
                 PullToRefreshLayout.releasePull(true, true);
                 adapter = new MyOrderAdapter(getActivity(), resultlist,this);
                 mNoScrollListView.setAdapter(adapter);
-                mRefreshLayout.refreshFinish(0);
+                mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }else{
                 resultlist.addAll(orderResult.getResult());
                 PullToRefreshLayout.releasePull(true, true);
                 adapter = new MyOrderAdapter(getActivity(), resultlist,this);
                 mNoScrollListView.setAdapter(adapter);
-                mRefreshLayout.loadmoreFinish(0);
+                mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         } else {
             // An empty later page ends the load-more and is asked for again by the next one. A
@@ -235,13 +235,13 @@ public class FinishOrder extends BaseFragment implements PullToRefreshLayout.OnR
             PullToRefreshLayout.releasePull(true, true);
             if (pageindex > 1) {
                 pageindex--;
-                mRefreshLayout.loadmoreFinish(999);
+                mRefreshLayout.loadmoreFinish(PullToRefreshLayout.NOMORE);
                 return;
             }
             loading.setVisibility(View.VISIBLE);
             mNoScrollListView.setVisibility(View.GONE);
             loading.setText(activity.getResources().getText(R.string.chargeandfine_noinfo));
-            mRefreshLayout.refreshFinish(0);
+            mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 
@@ -253,10 +253,10 @@ public class FinishOrder extends BaseFragment implements PullToRefreshLayout.OnR
         PullToRefreshLayout.releasePull(true, true);
         if (pageindex > 1) {
             pageindex--;
-            mRefreshLayout.loadmoreFinish(1);
+            mRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
             return;
         }
-        mRefreshLayout.refreshFinish(1);
+        mRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
         loading.setVisibility(View.VISIBLE);
         mNoScrollListView.setVisibility(View.GONE);
         loading.setText("请求异常");

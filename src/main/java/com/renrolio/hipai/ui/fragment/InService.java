@@ -171,7 +171,7 @@ public class InService extends BaseFragment implements PullToRefreshLayout.OnRef
             // errmsg from the last reply holds the total count. Once resultlist reaches it,
             // load-more ends without a request.
             if (resultlist.size() >= pagenum) {
-                mRefreshLayout.refreshFinish(999);
+                mRefreshLayout.refreshFinish(PullToRefreshLayout.NOMORE);
                 PullToRefreshLayout.releasePull(true, false);
             }else{
                 pageindex++;
@@ -203,13 +203,13 @@ public class InService extends BaseFragment implements PullToRefreshLayout.OnRef
                 PullToRefreshLayout.releasePull(true, true);
                 adapter=new MyOrderAdapter(activity,resultlist,this);
                 mNoScrollListView.setAdapter(adapter);
-                mRefreshLayout.refreshFinish(0);
+                mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }else{
                 resultlist.addAll(orderResult.getResult());
                 PullToRefreshLayout.releasePull(true, true);
                 adapter=new MyOrderAdapter(activity,resultlist,this);
                 mNoScrollListView.setAdapter(adapter);
-                mRefreshLayout.loadmoreFinish(0);
+                mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }else{
             // An empty later page ends the load-more and is asked for again by the next one. An
@@ -217,13 +217,13 @@ public class InService extends BaseFragment implements PullToRefreshLayout.OnRef
             PullToRefreshLayout.releasePull(true, true);
             if(pageindex>1){
                 pageindex--;
-                mRefreshLayout.loadmoreFinish(999);
+                mRefreshLayout.loadmoreFinish(PullToRefreshLayout.NOMORE);
                 return;
             }
             loading.setVisibility(View.VISIBLE);
             mNoScrollListView.setVisibility(View.GONE);
             loading.setText(activity.getResources().getText(R.string.chargeandfine_noinfo));
-            mRefreshLayout.refreshFinish(0);
+            mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 
@@ -235,10 +235,10 @@ public class InService extends BaseFragment implements PullToRefreshLayout.OnRef
         PullToRefreshLayout.releasePull(true, true);
         if (pageindex > 1) {
             pageindex--;
-            mRefreshLayout.loadmoreFinish(1);
+            mRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
             return;
         }
-        mRefreshLayout.refreshFinish(1);
+        mRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
         loading.setVisibility(View.VISIBLE);
         mNoScrollListView.setVisibility(View.GONE);
         loading.setText("请求异常");
