@@ -132,10 +132,10 @@ public class CompensateOrder extends BaseFragment implements PullToRefreshLayout
     @OnItemClick(R.id.compensate_listview)
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
-            CompensateOrderBean CompensateOrderBean =resultlist.get(position);
+            CompensateOrderBean orderBean =resultlist.get(position);
             Bundle b=new Bundle();
             b.putInt("position", 0);
-            b.putSerializable("myorder", CompensateOrderBean);
+            b.putSerializable("myorder", orderBean);
             mCallback.onArticleSelected(b,this);
         }catch(Exception e){
         }
