@@ -273,7 +273,7 @@ public class AllOrder extends BaseFragment implements PullToRefreshLayout.OnRefr
                 return;
             }
             if (resultlist != null && resultlist.get(number) != null && resultlist.get(number).getMobile() != null && !"".equals(resultlist.get(number).getMobile())) {
-                Intent phoneIntent = new Intent("android.intent.action.CALL",
+                Intent phoneIntent = new Intent(Intent.ACTION_CALL,
                         Uri.parse("tel:" + resultlist.get(number).getMobile()));
                 startActivity(phoneIntent);
             }
