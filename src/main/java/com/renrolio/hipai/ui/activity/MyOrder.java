@@ -89,7 +89,7 @@ public class MyOrder extends BaseActivity implements BaseFragment.OnHeadlineSele
         // changes, such as returning from SearchOrder or OrderDetails, do nothing here.
         if (hasFocus && !isloadView) {
             try {
-                setTextColor(1);
+                showTab(1);
                 fm.beginTransaction().replace(R.id.myorder_viewpager, allOrder).commit();
                 isloadView = true;
             } catch (Exception e) {
@@ -103,7 +103,7 @@ public class MyOrder extends BaseActivity implements BaseFragment.OnHeadlineSele
      */
     private void getFragment() {
         // Each tab fragment is created once and reused for every switch, so isAdded() in onClick
-        // always refers to the instance that setTextColor puts into the container.
+        // always refers to the instance that showTab puts into the container.
         try {
             allOrder = new AllOrder();
             alreadyReserve = new AlreadyReserve();
@@ -133,27 +133,27 @@ public class MyOrder extends BaseActivity implements BaseFragment.OnHeadlineSele
                     // Tapping the tab that is already shown is ignored, so its fragment is not
                     // replaced again.
                     if (!allOrder.isAdded()) {
-                        setTextColor(1);
+                        showTab(1);
                     }
                     break;
                 case R.id.myorder_alreadorder:
                     if (!alreadyReserve.isAdded()) {
-                        setTextColor(2);
+                        showTab(2);
                     }
                     break;
                 case R.id.myorder_inservice:
                     if (!inService.isAdded()) {
-                        setTextColor(3);
+                        showTab(3);
                     }
                     break;
                 case R.id.myorder_finishorder:
                     if (!finishOrder.isAdded()) {
-                        setTextColor(4);
+                        showTab(4);
                     }
                     break;
                 case R.id.myorder_compensate:
                     if (!compensateOrder.isAdded()) {
-                        setTextColor(5);
+                        showTab(5);
                     }
                     break;
                 default:
@@ -237,9 +237,9 @@ public class MyOrder extends BaseActivity implements BaseFragment.OnHeadlineSele
                 MyApp.searchOrderBean.setStarttime(bundle.getString("startdata"));
                 MyApp.searchOrderBean.setStoptime(bundle.getString("stopdata"));
             }
-            // The returned position uses the same 1 to 5 tab numbering as setTextColor. A missing
+            // The returned position uses the same 1 to 5 tab numbering as showTab. A missing
             // key gives 0, which leaves every tab unselected and keeps the current fragment.
-            setTextColor(bundle.getInt("position"));
+            showTab(bundle.getInt("position"));
         } catch (Exception e) {
             Log.i("oy", "搜索条件回传异常");
         }
@@ -252,7 +252,7 @@ public class MyOrder extends BaseActivity implements BaseFragment.OnHeadlineSele
      * @param position
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    private void setTextColor(int position) {
+    private void showTab(int position) {
         try {
             myorderAllorder.setTextColor(this.getResources().getColor(R.color.black));
             myorderAlreadorder.setTextColor(this.getResources().getColor(R.color.black));
