@@ -263,18 +263,18 @@ public class AllOrder extends BaseFragment implements PullToRefreshLayout.OnRefr
     }
 
     @Override
-    public void callPhone(int number) {
+    public void callPhone(int position) {
         try {
-            // number is an index into resultlist. Without CALL_PHONE, only a dialog is shown and
+            // position is an index into resultlist. Without CALL_PHONE, only a dialog is shown and
             // no permission request is made. An out-of-range index is swallowed by the catch.
             if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 PermissionsDialog permissionsDialog = new PermissionsDialog(activity);
                 permissionsDialog.showDialog(getString(R.string.msg_callphone_bug));
                 return;
             }
-            if (resultlist != null && resultlist.get(number) != null && resultlist.get(number).getMobile() != null && !"".equals(resultlist.get(number).getMobile())) {
+            if (resultlist != null && resultlist.get(position) != null && resultlist.get(position).getMobile() != null && !"".equals(resultlist.get(position).getMobile())) {
                 Intent phoneIntent = new Intent(Intent.ACTION_CALL,
-                        Uri.parse("tel:" + resultlist.get(number).getMobile()));
+                        Uri.parse("tel:" + resultlist.get(position).getMobile()));
                 startActivity(phoneIntent);
             }
         } catch (Exception e) {

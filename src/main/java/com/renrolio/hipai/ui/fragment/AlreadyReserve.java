@@ -242,18 +242,18 @@ public class AlreadyReserve extends BaseFragment implements PullToRefreshLayout.
         loading.setText("请求异常");
     }
     @Override
-    public void callPhone(int number) {
+    public void callPhone(int position) {
         try {
-            // number indexes resultlist. Without CALL_PHONE, only a dialog appears. Bad indexes
+            // position indexes resultlist. Without CALL_PHONE, only a dialog appears. Bad indexes
             // end in the silent catch.
             if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 PermissionsDialog permissionsDialog = new PermissionsDialog(activity);
                 permissionsDialog.showDialog(getString(R.string.msg_callphone_bug));
                 return;
             }
-            if (resultlist != null && resultlist.get(number) != null && resultlist.get(number).getMobile() != null && !"".equals(resultlist.get(number).getMobile())) {
+            if (resultlist != null && resultlist.get(position) != null && resultlist.get(position).getMobile() != null && !"".equals(resultlist.get(position).getMobile())) {
                 Intent phoneIntent = new Intent(Intent.ACTION_CALL,
-                        Uri.parse("tel:" + resultlist.get(number).getMobile()));
+                        Uri.parse("tel:" + resultlist.get(position).getMobile()));
                 startActivity(phoneIntent);
             }
         } catch (Exception e) {
