@@ -48,10 +48,10 @@ import java.util.Map;
  *
  */
 public class ExtractMoney extends Activity implements View.OnClickListener, EditPassword.PwdPopupWindowListener, IExtractMoneyView {
+    private Unbinder bind;
     /**
      * Holds the last server reply; it is only ever written here, never read.
      */
-    private Unbinder bind;
     private ResultMsg resultMsg;
     private IWalletPrsenter prsenter;
     private PopupWindow pw;
