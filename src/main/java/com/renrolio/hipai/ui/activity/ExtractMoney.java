@@ -89,7 +89,7 @@ public class ExtractMoney extends Activity implements View.OnClickListener, Edit
     @BindView(R.id.extrantmonet_takeall)
     TextView takeall;
     @BindView(R.id.extrantmoney_commit)
-    Button bt;
+    Button extrantmoneyCommit;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

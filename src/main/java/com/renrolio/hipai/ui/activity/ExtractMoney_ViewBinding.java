@@ -26,7 +26,7 @@ public class ExtractMoney_ViewBinding<T extends ExtractMoney> implements Unbinde
 
   private View takeallView;
 
-  private View btView;
+  private View extrantmoneyCommitView;
 
   @UiThread
   public ExtractMoney_ViewBinding(final T target, View source) {
@@ -64,9 +64,9 @@ public class ExtractMoney_ViewBinding<T extends ExtractMoney> implements Unbinde
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.extrantmoney_commit, "field 'bt' and method 'onClick'");
-    target.bt = Utils.castView(view, R.id.extrantmoney_commit, "field 'bt'", Button.class);
-    btView = view;
+    view = Utils.findRequiredView(source, R.id.extrantmoney_commit, "field 'extrantmoneyCommit' and method 'onClick'");
+    target.extrantmoneyCommit = Utils.castView(view, R.id.extrantmoney_commit, "field 'extrantmoneyCommit'", Button.class);
+    extrantmoneyCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class ExtractMoney_ViewBinding<T extends ExtractMoney> implements Unbinde
     target.balancetx = null;
     target.extrantmonetEd = null;
     target.takeall = null;
-    target.bt = null;
+    target.extrantmoneyCommit = null;
 
     actionbarLfView.setOnClickListener(null);
     actionbarLfView = null;
@@ -96,8 +96,8 @@ public class ExtractMoney_ViewBinding<T extends ExtractMoney> implements Unbinde
     relievebankView = null;
     takeallView.setOnClickListener(null);
     takeallView = null;
-    btView.setOnClickListener(null);
-    btView = null;
+    extrantmoneyCommitView.setOnClickListener(null);
+    extrantmoneyCommitView = null;
 
     this.target = null;
   }
