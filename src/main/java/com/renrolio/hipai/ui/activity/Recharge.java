@@ -322,8 +322,8 @@ public class Recharge extends Activity implements RechargeService.RechareListene
         //判断金额是否空
         String money_temp = "￥" + amount_temp;
         if (!money_temp.equals("")) {
-            String money = String.format("[%s, \\s.]", "￥");
-            String money_after = money_temp.toString().replaceAll(money, "");//去掉人民币符号
+            String replaceable = String.format("[%s, \\s.]", "￥");
+            String money_after = money_temp.toString().replaceAll(replaceable, "");//去掉人民币符号
             int amount;
             try {
                 amount = Integer.valueOf(new BigDecimal(money_after).toString());
