@@ -112,7 +112,7 @@ public class TakeMoneyRecord extends Activity implements ITakeMoneyRecordView, P
         } else {
             loadtxt.setText("请检查网络后重试");
             pageindex = (list.size() + pagesize - 1) / pagesize;
-            refreshlayout.refreshFinish(1);
+            refreshlayout.refreshFinish(PullToRefreshLayout.FAIL);
         }
     }
 
@@ -141,19 +141,19 @@ public class TakeMoneyRecord extends Activity implements ITakeMoneyRecordView, P
                 adapter = new TakeMneyRecordAdapter(this, list);
                 mNoScrollListView.setAdapter(adapter);
                 loadtxt.setVisibility(View.GONE);
-                refreshlayout.refreshFinish(0);
+                refreshlayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             } else {
                 // An empty page leaves the list as it was and only changes the text. This branch
                 // never makes loadtxt visible.
                 loadtxt.setText("暂无数据");
-                refreshlayout.refreshFinish(999);
+                refreshlayout.refreshFinish(PullToRefreshLayout.NOMORE);
             }
         } else {
             mNoScrollListView.setVisibility(View.GONE);
             loadtxt.setVisibility(View.VISIBLE);
             // On an error code, errmsg is shown as the message.
             loadtxt.setText(resultMsg != null ? resultMsg.getErrmsg() : "暂无数据");
-            refreshlayout.refreshFinish(1);
+            refreshlayout.refreshFinish(PullToRefreshLayout.FAIL);
         }
     }
 
@@ -164,7 +164,7 @@ public class TakeMoneyRecord extends Activity implements ITakeMoneyRecordView, P
         // the pages the list holds.
         loadtxt.setText("暂无数据");
         pageindex = (list.size() + pagesize - 1) / pagesize;
-        refreshlayout.refreshFinish(1);
+        refreshlayout.refreshFinish(PullToRefreshLayout.FAIL);
     }
 
     @Override
@@ -181,10 +181,10 @@ public class TakeMoneyRecord extends Activity implements ITakeMoneyRecordView, P
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         PullToRefreshLayout.releasePull(true, true);
         refreshlayout = pullToRefreshLayout;
-        // Once every reported record is loaded, the pull is finished with code 999 and pageindex
+        // Once every reported record is loaded, the pull is finished with NOMORE and pageindex
         // is left unchanged.
         if (list.size() >= pagenum) {
-            refreshlayout.refreshFinish(999);
+            refreshlayout.refreshFinish(PullToRefreshLayout.NOMORE);
         } else {
             // This must be raised before getData, because getRequesBody reads pageindex.
             pageindex++;
