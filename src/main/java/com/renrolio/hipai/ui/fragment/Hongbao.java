@@ -91,7 +91,7 @@ public class Hongbao extends BaseFragment implements IHongbaoView,PullToRefreshL
             loadtext.setText("请检查网络后重试");
             pageindex=Math.max(1,(list.size()+pagesize-1)/pagesize);
             PullToRefreshLayout.releasePull(true, true);
-            mRefreshLayout.refreshFinish(1);
+            mRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
         }else{
             MyApp.getInstance().startProgressDialog(activity);
             loadtext.setText(R.string.chargeandfine_loading);
@@ -134,13 +134,13 @@ public class Hongbao extends BaseFragment implements IHongbaoView,PullToRefreshL
                 adapter=new HongBaoAdapter(activity,list);
                 mNoScrollListView.setAdapter(adapter);
                 PullToRefreshLayout.releasePull(true, true);
-                mRefreshLayout.refreshFinish(0);
+                mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }else{
                 list.addAll(resultMsg.getResult());
                 adapter=new HongBaoAdapter(activity,list);
                 mNoScrollListView.setAdapter(adapter);
                 PullToRefreshLayout.releasePull(true, true);
-                mRefreshLayout.loadmoreFinish(0);
+                mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }else{
             // An error or an empty page leaves the list as it was. The pull ends, and pageindex
@@ -149,7 +149,7 @@ public class Hongbao extends BaseFragment implements IHongbaoView,PullToRefreshL
             loadtext.setText(activity.getResources().getString(R.string.chargeandfine_noinfo));
             pageindex=Math.max(1,(list.size()+pagesize-1)/pagesize);
             PullToRefreshLayout.releasePull(true, true);
-            mRefreshLayout.refreshFinish(resultMsg!=null&&resultMsg.getErrcode()==0?999:1);
+            mRefreshLayout.refreshFinish(resultMsg!=null&&resultMsg.getErrcode()==0?PullToRefreshLayout.NOMORE:PullToRefreshLayout.FAIL);
         }
     }
 
@@ -172,7 +172,7 @@ public class Hongbao extends BaseFragment implements IHongbaoView,PullToRefreshL
         // page under way, pageindex already matches the list.
         pageindex=Math.max(1,(list.size()+pagesize-1)/pagesize);
         PullToRefreshLayout.releasePull(true, true);
-        mRefreshLayout.refreshFinish(1);
+        mRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
     }
 
     public void setLisenter(PriceLisenter priceListener){
@@ -201,7 +201,7 @@ public class Hongbao extends BaseFragment implements IHongbaoView,PullToRefreshL
             // and pages of 10, the list holds 23 after page 3, so a fourth pull ends here without
             // a request.
             if (list.size() >= pagenum) {
-                mRefreshLayout.refreshFinish(999);
+                mRefreshLayout.refreshFinish(PullToRefreshLayout.NOMORE);
                 PullToRefreshLayout.releasePull(true, false);
             }else{
                 pageindex++;

@@ -104,13 +104,13 @@ public class Prepaid extends BaseFragment implements IPrepaidView, PullToRefresh
                 adapter = new ChargeAndFineAdapter(activity, list);
                 mNoScrollListView.setAdapter(adapter);
                 PullToRefreshLayout.releasePull(true, true);
-                mRefreshLayout.refreshFinish(0);
+                mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             } else {
                 list.addAll(resultMsg.getResult());
                 adapter = new ChargeAndFineAdapter(activity, list);
                 mNoScrollListView.setAdapter(adapter);
                 PullToRefreshLayout.releasePull(true, true);
-                mRefreshLayout.loadmoreFinish(0);
+                mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         } else {
             // An error or an empty page leaves the list and the adapter as they were. The pull
@@ -119,7 +119,7 @@ public class Prepaid extends BaseFragment implements IPrepaidView, PullToRefresh
             loadtext.setText(activity.getResources().getString(R.string.chargeandfine_noinfo));
             pageindex = Math.max(1, (list.size() + pagesize - 1) / pagesize);
             PullToRefreshLayout.releasePull(true, true);
-            mRefreshLayout.refreshFinish(resultMsg != null && resultMsg.getErrcode() == 0 ? 999 : 1);
+            mRefreshLayout.refreshFinish(resultMsg != null && resultMsg.getErrcode() == 0 ? PullToRefreshLayout.NOMORE : PullToRefreshLayout.FAIL);
         }
     }
 
@@ -143,7 +143,7 @@ public class Prepaid extends BaseFragment implements IPrepaidView, PullToRefresh
         // no page under way, pageindex already matches the list.
         pageindex = Math.max(1, (list.size() + pagesize - 1) / pagesize);
         PullToRefreshLayout.releasePull(true, true);
-        mRefreshLayout.refreshFinish(1);
+        mRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
     }
 
     public void getDate() {//获取充值话单
@@ -153,7 +153,7 @@ public class Prepaid extends BaseFragment implements IPrepaidView, PullToRefresh
             loadtext.setText("请检查网络后重试");
             pageindex = Math.max(1, (list.size() + pagesize - 1) / pagesize);
             PullToRefreshLayout.releasePull(true, true);
-            mRefreshLayout.refreshFinish(1);
+            mRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
             return;
         } else {
             MyApp.getInstance().startProgressDialog(activity);
@@ -193,7 +193,7 @@ public class Prepaid extends BaseFragment implements IPrepaidView, PullToRefresh
         // With pagenum 23, three pages of ten leave 23 items, so loading stops. At 20 items, page
         // 3 is requested.
         if (list.size() >= pagenum) {
-            mRefreshLayout.refreshFinish(999);
+            mRefreshLayout.refreshFinish(PullToRefreshLayout.NOMORE);
             PullToRefreshLayout.releasePull(true, false);
         } else {
             pageindex++;

@@ -82,7 +82,7 @@ public class ReleaseOrderFine extends BaseFragment implements IReleaseOrderFineV
             loadtext.setText("请检查网络后重试");
             pageindex = Math.max(1, (list.size() + pagesize - 1) / pagesize);
             PullToRefreshLayout.releasePull(true, true);
-            mRefreshLayout.refreshFinish(1);
+            mRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
             return;
         } else {
             MyApp.getInstance().startProgressDialog(activity);
@@ -127,13 +127,13 @@ public class ReleaseOrderFine extends BaseFragment implements IReleaseOrderFineV
                 adapter = new ReleaseOrderFineAdapter(activity, list);
                 mNoScrollListView.setAdapter(adapter);
                 PullToRefreshLayout.releasePull(true, true);
-                mRefreshLayout.refreshFinish(0);
+                mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             } else {
                 list.addAll(resultMsg.getResult());
                 adapter = new ReleaseOrderFineAdapter(activity, list);
                 mNoScrollListView.setAdapter(adapter);
                 PullToRefreshLayout.releasePull(true, true);
-                mRefreshLayout.loadmoreFinish(0);
+                mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         } else {
             // An error or an empty page leaves the list and the adapter as they were. The pull
@@ -142,7 +142,7 @@ public class ReleaseOrderFine extends BaseFragment implements IReleaseOrderFineV
             loadtext.setText(activity.getResources().getString(R.string.chargeandfine_noinfo));
             pageindex = Math.max(1, (list.size() + pagesize - 1) / pagesize);
             PullToRefreshLayout.releasePull(true, true);
-            mRefreshLayout.refreshFinish(resultMsg != null && resultMsg.getErrcode() == 0 ? 999 : 1);
+            mRefreshLayout.refreshFinish(resultMsg != null && resultMsg.getErrcode() == 0 ? PullToRefreshLayout.NOMORE : PullToRefreshLayout.FAIL);
         }
     }
 
@@ -165,7 +165,7 @@ public class ReleaseOrderFine extends BaseFragment implements IReleaseOrderFineV
         // no page under way, pageindex already matches the list.
         pageindex = Math.max(1, (list.size() + pagesize - 1) / pagesize);
         PullToRefreshLayout.releasePull(true, true);
-        mRefreshLayout.refreshFinish(1);
+        mRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
     }
 
     public void setLisenter(PriceLisenter priceListener) {
@@ -192,7 +192,7 @@ public class ReleaseOrderFine extends BaseFragment implements IReleaseOrderFineV
             // With pagenum 23, three pages of ten leave 23 items, so loading stops. At 20 items,
             // page 3 is requested.
             if (list.size() >= pagenum) {
-                mRefreshLayout.refreshFinish(999);
+                mRefreshLayout.refreshFinish(PullToRefreshLayout.NOMORE);
                 PullToRefreshLayout.releasePull(true, false);
             } else {
                 pageindex++;
