@@ -23,8 +23,8 @@ public class ChargeAndFineAdapter extends BaseAdapter{
 	private LayoutInflater inflater;
 	private ViewHolder viewHolder;
 
-	public ChargeAndFineAdapter(Context context2,List<RechargeBean> list){
-		this.context=context2;
+	public ChargeAndFineAdapter(Context context,List<RechargeBean> list){
+		this.context=context;
 		this.list=list;
 		this.inflater=LayoutInflater.from(context);
 	}

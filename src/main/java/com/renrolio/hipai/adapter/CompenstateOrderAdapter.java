@@ -37,8 +37,8 @@ public class CompenstateOrderAdapter extends BaseAdapter{
 	public interface CallListener{
 		public void callPhone(int position);
 	}
-	public CompenstateOrderAdapter(Context context2,List<CompensateOrderBean> list,CallListener listener){
-		this.context=context2;
+	public CompenstateOrderAdapter(Context context,List<CompensateOrderBean> list,CallListener listener){
+		this.context=context;
 		this.list=list;
 		this.listener=listener;
 		this.inflater=LayoutInflater.from(context);

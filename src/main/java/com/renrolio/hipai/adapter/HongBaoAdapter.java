@@ -20,8 +20,8 @@ public class HongBaoAdapter extends BaseAdapter{
 	private LayoutInflater inflater;
 	private ViewHolder viewHolder;
 	
-	public HongBaoAdapter(Context context2,List<RechargeBean> list){
-		this.context=context2;
+	public HongBaoAdapter(Context context,List<RechargeBean> list){
+		this.context=context;
 		this.list=list;
 		this.inflater=LayoutInflater.from(context);
 	}

@@ -31,8 +31,8 @@ public class MyOrderAdapter extends BaseAdapter {
 		public void callPhone(int position);
 	}
 
-	public MyOrderAdapter(Context context2, List<OrderBean> list, CallListener listener) {
-		this.context = context2;
+	public MyOrderAdapter(Context context, List<OrderBean> list, CallListener listener) {
+		this.context = context;
 		this.list = list;
 		this.listener = listener;
 		this.inflater = LayoutInflater.from(context);

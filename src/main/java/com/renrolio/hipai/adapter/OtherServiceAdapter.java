@@ -25,8 +25,8 @@ public class OtherServiceAdapter extends BaseAdapter{
 	private SlideView.DeleteListener listener;
 	private ViewHolder viewHolder;
 	private DecimalFormat df;
-	public OtherServiceAdapter(Context context2,List<StoreServiceBean> list,SlideView.DeleteListener listener){
-		this.context=context2;
+	public OtherServiceAdapter(Context context,List<StoreServiceBean> list,SlideView.DeleteListener listener){
+		this.context=context;
 		this.list=list;
 		this.listener=listener;
 		this.inflater=LayoutInflater.from(context);

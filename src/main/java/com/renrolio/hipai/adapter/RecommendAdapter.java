@@ -19,8 +19,8 @@ public class RecommendAdapter extends BaseAdapter{
 	private LayoutInflater inflater;
 	private ViewHolder viewHolder;
 	
-	public RecommendAdapter(Context context2,List<RechargeBean> list){
-		this.context=context2;
+	public RecommendAdapter(Context context,List<RechargeBean> list){
+		this.context=context;
 		this.list=list;
 		this.inflater=LayoutInflater.from(context);
 	}

@@ -23,8 +23,8 @@ public class ReleaseOrderFineAdapter extends BaseAdapter{
 	private LayoutInflater inflater;
 	private ViewHolder viewHolder;
 
-	public ReleaseOrderFineAdapter(Context context2,List<RechargeBean> list){
-		this.context=context2;
+	public ReleaseOrderFineAdapter(Context context,List<RechargeBean> list){
+		this.context=context;
 		this.list=list;
 		this.inflater=LayoutInflater.from(context);
 	}

@@ -33,9 +33,9 @@ public class StoreServiceAdapter extends BaseAdapter{
 		public void CheckNum(int position,int num);
 		public void CheckThreeCategory(int position);
 	}
-	public StoreServiceAdapter(Context context2,List<StoreServiceBean> list2,StoreServiceListener listener){
-		this.context=context2;
-		this.list=list2;
+	public StoreServiceAdapter(Context context,List<StoreServiceBean> list,StoreServiceListener listener){
+		this.context=context;
+		this.list=list;
 		this.listener=listener;
 		this.inflater=LayoutInflater.from(context);
 		df=new DecimalFormat("###.00");

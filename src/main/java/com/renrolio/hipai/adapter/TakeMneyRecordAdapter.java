@@ -19,8 +19,8 @@ public class TakeMneyRecordAdapter extends BaseAdapter{
 	private LayoutInflater inflater;
 	private ViewHolder viewHolder;
 	
-	public TakeMneyRecordAdapter(Context context2,List<RechargeBean> list){
-		this.context=context2;
+	public TakeMneyRecordAdapter(Context context,List<RechargeBean> list){
+		this.context=context;
 		this.list=list;
 		this.inflater=LayoutInflater.from(context);
 	}
