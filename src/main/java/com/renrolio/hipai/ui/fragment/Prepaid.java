@@ -167,7 +167,7 @@ public class Prepaid extends BaseFragment implements IPrepaidView, PullToRefresh
         map.put("where", "");
         map.put("state", 1);
         // MyApp.user must be non-null here.
-        map.put("cmid", com.renrolio.hipai.ui.MyApp.user.getId());
+        map.put("cmid", MyApp.user.getId());
         prsenter.getPrepaidRecord(UrlManager.JsonToRequestBody(map));
     }
 

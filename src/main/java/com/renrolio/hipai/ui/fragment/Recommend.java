@@ -165,7 +165,7 @@ public class Recommend extends BaseFragment implements IRecommendView, PullToRef
         map.put("where", "");
         map.put("state", 14);
         // MyApp.user must be non-null here.
-        map.put("cmid", com.renrolio.hipai.ui.MyApp.user.getId());
+        map.put("cmid", MyApp.user.getId());
         prsenter.getRecommend(UrlManager.JsonToRequestBody(map));
     }
 

@@ -96,7 +96,7 @@ public class ReleaseOrderFine extends BaseFragment implements IReleaseOrderFineV
         map.put("where", "");
         map.put("state", 2);
         // MyApp.user must be non-null here.
-        map.put("cmid", com.renrolio.hipai.ui.MyApp.user.getId());
+        map.put("cmid", MyApp.user.getId());
         prsenter.getReleaseOrderFine(UrlManager.JsonToRequestBody(map));
     }
 
