@@ -67,6 +67,15 @@ public class DistributeOrderTest extends OrdersCase {
         ((EditText) a.findViewById(R.id.releaseorder_edphone)).setText("13900000002");
     }
 
+    private void locate(String province, String city, String district, String street) {
+        AMapLocation here = new AMapLocation("");
+        here.setProvince(province);
+        here.setCity(city);
+        here.setDistrict(district);
+        here.setStreet(street);
+        MyApp.location = here;
+    }
+
     /** Picks a date next year on the date wheel and the time the time wheel offers. */
     private String pickDateAndTime(DistributeOrder a) throws Exception {
         a.findViewById(R.id.releaseorderbuyers_data).performClick();
@@ -82,12 +91,7 @@ public class DistributeOrderTest extends OrdersCase {
     @Test
     public void entersAnOrderInTheLocatedCityWithAPhotoAndAShot() throws Exception {
         merchant(0);
-        AMapLocation here = new AMapLocation("");
-        here.setProvince("广东省");
-        here.setCity("广州市");
-        here.setDistrict("天河区");
-        here.setStreet("天河路1号");
-        MyApp.location = here;
+        locate("广东省", "广州市", "天河区", "天河路1号");
         DistributeOrder a = screen();
         assertEquals("天河路1号", text(a, R.id.releaseorder_edenterprisename));
         customer(a);
@@ -140,12 +144,7 @@ public class DistributeOrderTest extends OrdersCase {
     @Test
     public void aDistrictPickedAfterTheLocatedCityIsRefusedWhenNotServed() throws Exception {
         merchant(0);
-        AMapLocation here = new AMapLocation("");
-        here.setProvince("广东省");
-        here.setCity("广州市");
-        here.setDistrict("天河区");
-        here.setStreet("天河路1号");
-        MyApp.location = here;
+        locate("广东省", "广州市", "天河区", "天河路1号");
         MyApp.dispatchOrder = null;
         DistributeOrder a = screen();
         Dialog located = ShadowDialog.getLatestDialog();
@@ -191,12 +190,7 @@ public class DistributeOrderTest extends OrdersCase {
     @Test
     public void aTimeLessThanTwoHoursAheadIsRefused() throws Exception {
         merchant(0);
-        AMapLocation here = new AMapLocation("");
-        here.setProvince("广东省");
-        here.setCity("深圳市");
-        here.setDistrict("南山区");
-        here.setStreet("科技园");
-        MyApp.location = here;
+        locate("广东省", "深圳市", "南山区", "科技园");
         MyApp.dispatchOrder = null;
         DistributeOrder a = screen();
         customer(a);
